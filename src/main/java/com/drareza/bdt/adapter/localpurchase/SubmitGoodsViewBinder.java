@@ -1,0 +1,61 @@
+package com.drareza.bdt.adapter.localpurchase;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.support.annotation.NonNull;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.base.library.adapter.BaseViewHolder;
+import com.drareza.bdt.R;
+import com.drareza.bdt.databinding.ItemLocalSubmitGoodsBinding;
+import com.drareza.bdt.model.SKUModel;
+
+import me.drakeet.multitype.ItemViewBinder;
+
+public class SubmitGoodsViewBinder extends ItemViewBinder<SKUModel, BaseViewHolder<ItemLocalSubmitGoodsBinding>> {
+
+    private final Context mContext;
+    /**
+     * Only the binding from the most recent onCreateViewHolder is kept, so enableDiscount reaches
+     * that one row alone, not every row already shown.
+     */
+    private ItemLocalSubmitGoodsBinding mBinding;
+
+    public SubmitGoodsViewBinder(Context context) {
+        this.mContext = context;
+    }
+
+    @NonNull
+    @Override
+    protected BaseViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.item_local_submit_goods, parent, false);
+        // Every new row starts with the discount shown, whatever enableDiscount was last called
+        // with.
+        mBinding.setDiscountEnable(true);
+        return new BaseViewHolder<>(mBinding);
+    }
+
+    @Override
+    protected void onBindViewHolder(@NonNull BaseViewHolder<ItemLocalSubmitGoodsBinding> holder, @NonNull SKUModel item) {
+        holder.getBinding().setClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+        holder.getBinding().setSku(item);
+        // Applies the new item at once so a recycled row does not briefly show the previous item's
+        // values.
+        holder.getBinding().executePendingBindings();
+    }
+
+    /**
+     * Does nothing before the first row is created.
+     */
+    public void enableDiscount(boolean show) {
+        if (mBinding != null) {
+            mBinding.setDiscountEnable(show);
+        }
+    }
+}

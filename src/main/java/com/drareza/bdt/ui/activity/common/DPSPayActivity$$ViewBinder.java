@@ -1,0 +1,36 @@
+package com.drareza.bdt.ui.activity.common;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import butterknife.ButterKnife;
+
+import com.drareza.bdt.R;
+
+public class DPSPayActivity$$ViewBinder<T extends com.drareza.bdt.ui.activity.common.DPSPayActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.html_progress_bar, "field 'mProgressBar'");
+    target.mProgressBar = finder.castView(view, R.id.html_progress_bar, "field 'mProgressBar'");
+    view = finder.findRequiredView(source, R.id.webView, "field 'mWebView'");
+    target.mWebView = finder.castView(view, R.id.webView, "field 'mWebView'");
+    view = finder.findRequiredView(source, R.id.fake_status_bar, "field 'mStatusBar'");
+    target.mStatusBar = view;
+    view = finder.findRequiredView(source, R.id.fake_navigation_bar, "field 'mNavigationBar'");
+    target.mNavigationBar = view;
+    view = finder.findRequiredView(source, R.id.action_bar_image_share, "field 'mImageRight'");
+    target.mImageRight = finder.castView(view, R.id.action_bar_image_share, "field 'mImageRight'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mProgressBar = null;
+    target.mWebView = null;
+    target.mStatusBar = null;
+    target.mNavigationBar = null;
+    target.mImageRight = null;
+  }
+}

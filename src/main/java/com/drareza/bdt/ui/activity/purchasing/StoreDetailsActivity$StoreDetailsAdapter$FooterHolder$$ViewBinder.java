@@ -1,0 +1,23 @@
+package com.drareza.bdt.ui.activity.purchasing;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.drareza.bdt.R;
+
+/**
+ * linear_container is required. Its visibility is what the adapter switches to show or hide the
+ * loading footer.
+ */
+public class StoreDetailsActivity$StoreDetailsAdapter$FooterHolder$$ViewBinder<T extends StoreDetailsActivity.StoreDetailsAdapter.FooterHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.linear_container, "field 'mLinearContainer'");
+    target.mLinearContainer = finder.castView(view, R.id.linear_container, "field 'mLinearContainer'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mLinearContainer = null;
+  }
+}

@@ -1,0 +1,26 @@
+package com.drareza.bdt.ui.view.logistics;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import butterknife.ButterKnife;
+
+import com.drareza.bdt.R;
+
+/**
+ * Binds the radio button of one list row; the id must exist in the row layout.
+ */
+public class CitySelectDialogView2$ViewHolder$$ViewBinder<T extends CitySelectDialogView2.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.radio_item_content, "field 'mRadio'");
+    target.mRadio = finder.castView(view, R.id.radio_item_content, "field 'mRadio'");
+  }
+
+  /**
+   * Drops the row's radio reference on unbind.
+   */
+  @Override public void unbind(T target) {
+    target.mRadio = null;
+  }
+}

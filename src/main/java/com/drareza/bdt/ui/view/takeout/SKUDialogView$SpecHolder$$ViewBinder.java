@@ -1,0 +1,33 @@
+package com.drareza.bdt.ui.view.takeout;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.base.library.ui.view.AutoLineView;
+import com.drareza.bdt.R;
+
+/**
+ * ButterKnife binder that fills the spec name and value container of SKUDialogView.SpecHolder.
+ */
+public class SKUDialogView$SpecHolder$$ViewBinder<T extends com.drareza.bdt.ui.view.takeout.SKUDialogView.SpecHolder> implements ButterKnife.ViewBinder<T> {
+	@Override
+	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+
+		View view;
+		view = finder.findRequiredView(source, R.id.text_spec_name, "field 'mTextSpecName'");
+		target.mTextSpecName = finder.castView(view, R.id.text_spec_name, "field 'mTextSpecName'");
+		view = finder.findRequiredView(source, R.id.auto_spec_values, "field 'mAutoLines'");
+		target.mAutoLines = finder.castView(view, R.id.auto_spec_values, "field 'mAutoLines'");
+	}
+
+	/**
+	 * Clears the bound views so the holder stops referencing the inflated layout.
+	 */
+	@Override
+	public void unbind(T target) {
+		target.mTextSpecName = null;
+		target.mAutoLines = null;
+	}
+}
