@@ -178,10 +178,10 @@ public class MainActivity extends BaseFragmentActivity implements CCObserver {
                     CityModel model = (CityModel) objs[0];
                     ft.remove(mIndexFragment);
                     SkinCompatManager.getInstance().restoreDefaultTheme();
-                    if (!(mIndexFragment instanceof IndexFragment)) {
-                        mIndexFragment = new IndexFragment();
-                        ft.add(R.id.fragment_container, mIndexFragment).show(mIndexFragment).commit();
-                    }
+                    mIndexFragment = new IndexFragment();
+                    ft.add(R.id.fragment_container, mIndexFragment).show(mIndexFragment);
+                    if (currentTabIndex != 0) ft.hide(mIndexFragment);
+                    ft.commitAllowingStateLoss();
                     toggleMenu(true);
                     fragments[0] = mIndexFragment;
                 }

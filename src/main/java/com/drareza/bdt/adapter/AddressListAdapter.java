@@ -211,13 +211,14 @@ public class AddressListAdapter extends BGARecyclerViewAdapter<AddressModelV2> {
                 }
             }
         });
-        // The click handler reads isItemClickable when tapped. An NZ row is still passed to the
-        // listener even when flagged not clickable.
+        // The handlers keep this row's clickable state from bind time. An NZ row is still passed to
+        // the listener even when flagged not clickable.
+        final boolean clickable = isItemClickable;
         bgaViewHolderHelper.getView(R.id.linear_listaddress_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mOnAddressItemClick != null) {
-                    if (!isItemClickable) {
+                    if (!clickable) {
                         if (getItem(position).country == Constant.Country.NZ) {
                             mOnAddressItemClick.OnAddressItemClick(position);
                         }
@@ -232,7 +233,7 @@ public class AddressListAdapter extends BGARecyclerViewAdapter<AddressModelV2> {
             @Override
             public boolean onLongClick(View view) {
                 if (mOnAddressItemLongClick != null) {
-                    if (!isItemClickable) {
+                    if (!clickable) {
                         if (getItem(position).country == Constant.Country.NZ) {
                             mOnAddressItemLongClick.OnAddressItemLongClick(position);
                         }

@@ -140,7 +140,7 @@ public class BannerAdapter implements BGABanner.Adapter{
                         case ST_LOCAL:
                         case ST_FASTLUNCH:
                             PromotionModel.Promotions promotions2 = new PromotionModel.Promotions();
-                            promotions2.id = mBanners.get(position).target.promotionName;
+                            promotions2.id = mBanners.get(position).target.promotionId;
                             promotions2.name = mBanners.get(position).title;
                             com.drareza.bdt.model.purchasing.StoreModel storeModel2 = new com.drareza.bdt.model.purchasing.StoreModel();
                             storeModel2.id = mBanners.get(position).target.shopId;

@@ -370,9 +370,8 @@ public class TakeOutOrderAdapter extends RecyclerView.Adapter<TakeOutOrderAdapte
                 .subscribe(new ProgressSubscriber<>(result -> {
                     if (result.getCode() == 200) {
 
-                        // This compares payType against Constant.PayType values, while the bind
-                        // code compares payType's key against Constant.PayTypeV2 names.
-                        if(model.payType != null && (model.payType.equals(Constant.PayType.TYPE_WECHAT)||model.payType.equals(Constant.PayType.TYPE_NZD)||model.payType.equals(Constant.PayType.TYPE_ALIPAY))){
+                        // Orders paid online (WeChat, card, Alipay) are flagged as refunded.
+                        if(model.payType != null && (model.payType.realmGet$key().equals(Constant.PayTypeV2.P_WECHAT.name())||model.payType.realmGet$key().equals(Constant.PayTypeV2.P_DPS.name())||model.payType.realmGet$key().equals(Constant.PayTypeV2.P_ALIPAY.name()))){
                             model.isRefund = true;
                         }
 

@@ -59,11 +59,8 @@ public class DelicacyBuyCarManager {
      */
     public BuyCarModel minus(String merchantId, FoodModel foodModel) {
         BuyCarModel buyCarModel = mCache.get(merchantId);
-        // For an unknown merchant, a new cart is created and minus is applied once here, then
-        // applied a second time below.
         if (buyCarModel == null) {
             buyCarModel = new BuyCarModel();
-            buyCarModel.minus(foodModel);
             mCache.put(merchantId, buyCarModel);
         }
         buyCarModel.minus(foodModel);
@@ -120,9 +117,7 @@ public class DelicacyBuyCarManager {
             buyCarModel.number = 0;
             buyCarModel.amount = 0.00;
             buyCarModel.list.clear();
-            // Passes the cart object rather than the merchant id, so the map entry is left in
-            // place, now emptied.
-            mCache.remove(buyCarModel);
+            mCache.remove(merchantId);
         }
 
         CCObservable.newInstance().notifyObserver("delicacyBuyCarChanged");
@@ -137,7 +132,7 @@ public class DelicacyBuyCarManager {
             buyCarModel.number = 0;
             buyCarModel.amount = 0.00;
             buyCarModel.list.clear();
-            mCache.remove(buyCarModel);
+            mCache.remove(merchantId);
         }
 
     }

@@ -110,12 +110,9 @@ public class TakeOutBuyCarManager {
      */
 
     public synchronized BuyCarModel minus(String storeId, FoodModel foods) {
-        // When no cart exists, minus runs twice on the new cart: once inside the block and once
-        // after it.
         BuyCarModel buyCarModel = mCache.get(storeId);
         if (buyCarModel == null) {
             buyCarModel = new BuyCarModel();
-            buyCarModel.minus(foods);
             mCache.put(storeId, buyCarModel);
         }
         buyCarModel.minus(foods);
@@ -573,8 +570,7 @@ public class TakeOutBuyCarManager {
                         localModel.isExpired = serverModel.status == 0;
                         localModel.status = serverModel.status;
 
-                        // This delta is multiplied by the server model's count, not the local one.
-                        updateAmount(localModel.merchantId, (serverModel.priceForNZ - localModel.priceForNZ) * serverModel.count);
+                        updateAmount(localModel.merchantId, (serverModel.priceForNZ - localModel.priceForNZ) * localModel.count);
 
                         localModel.priceForNZ = serverModel.priceForNZ;
                         localModel.name = serverModel.name;

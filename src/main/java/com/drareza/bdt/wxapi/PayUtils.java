@@ -60,15 +60,14 @@ public class PayUtils implements CCObserver {
     }
 
     /**
-     * The context is stored only on the first call, and later calls ignore their argument.
-     * doWxPay, getSign and doAlipay cast it to Activity, so the first caller must pass an
-     * Activity.
+     * Each call keeps its context as the current one; doWxPay, getSign and doAlipay cast it to
+     * Activity, so the caller must pass an Activity.
      */
     public static synchronized PayUtils getInstance(Context context) {
+        mContext = context;
         if (instance != null) {
             return instance;
         } else {
-            mContext = context;
             msgApi = WXAPIFactory.createWXAPI(mContext, null);
             req = new PayReq();
             instance = new PayUtils();
@@ -80,10 +79,10 @@ public class PayUtils implements CCObserver {
     public void doWxPay(Map<String, String> map) {
 
         WechatpayRequest request = new WechatpayRequest((Activity) mContext);
-        request.amount = "8.88";
-        request.merchantReference = "1239127391273213132";   //商户订单ID
-        request.productName = "Fossil Women's Rose Goldtone Blane Watch";    //商品名称
-        request.callbackUrl = "https://yourwebsite.com/pay_callback";
+        request.amount = map.get("amount");
+        request.merchantReference = map.get("merchantReference");   //商户订单ID
+        request.productName = map.get("productName");    //商品名称
+        request.callbackUrl = map.get("callbackUrl");
         request.setListener(new LatipayListener() {
             @Override
             public void onTransactionCompleted(HashMap<String, String> hashMap, Error error) {

@@ -116,8 +116,7 @@ public class WXPayEntryActivity extends BaseFragmentActivity implements IWXAPIEv
                 // purchasing cart.
                 PurchaseBuyCarManager.getInstance().clear(((com.drareza.bdt.model.purchasing.OrderModel) mOrder).shopId);
             } else if (mOrder instanceof com.drareza.bdt.model.localpurchase.OrderModel) {
-                // Only the checked items are cleared here, keyed by shop.id. onResp uses shopId
-                // instead.
+                // Only the checked items of the order's shop are cleared.
                 LocalPurchasingBuyCarManager.getInstance().clearChecked(((com.drareza.bdt.model.localpurchase.OrderModel) mOrder).shop.id);
             }
         }
@@ -230,7 +229,7 @@ public class WXPayEntryActivity extends BaseFragmentActivity implements IWXAPIEv
                 } else if (mOrder instanceof com.drareza.bdt.model.purchasing.OrderModel) {
                     PurchaseBuyCarManager.getInstance().clear();
                 } else if (mOrder instanceof com.drareza.bdt.model.localpurchase.OrderModel) {
-                    LocalPurchasingBuyCarManager.getInstance().clearChecked(((com.drareza.bdt.model.localpurchase.OrderModel) mOrder).shopId);
+                    LocalPurchasingBuyCarManager.getInstance().clearChecked(((com.drareza.bdt.model.localpurchase.OrderModel) mOrder).shop.id);
                 }
                 // Observers registered under "wxPaySuccess" are told the payment went through. On
                 // success the screen stays open to show the result.

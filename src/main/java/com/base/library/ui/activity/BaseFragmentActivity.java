@@ -270,8 +270,9 @@ public abstract class BaseFragmentActivity extends SwipeBackActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The cast throws if the last fragment is not a BaseFragment.
-        BaseFragment fragment = (BaseFragment) AppManager.newInstance().lastFragment(this);
+        // Only a BaseFragment takes part in key handling; other fragments are passed over.
+        Fragment lastFragment = AppManager.newInstance().lastFragment(this);
+        BaseFragment fragment = lastFragment instanceof BaseFragment ? (BaseFragment) lastFragment : null;
 
         // For keys other than back and home, a fragment that handles the key consumes it and the
         // activity default is skipped.
@@ -286,7 +287,7 @@ public abstract class BaseFragmentActivity extends SwipeBackActivity {
                     getSupportFragmentManager().popBackStack();
                     // popBackStack is asynchronous, so lastFragment may still return the fragment
                     // being popped.
-                    BaseFragment fragmentTemp = (BaseFragment) AppManager.newInstance().lastFragment(this);
+                    Fragment fragmentTemp = AppManager.newInstance().lastFragment(this);
                     getSupportFragmentManager().beginTransaction().show(fragmentTemp).commit();
 
                     return true;

@@ -65,9 +65,11 @@ public class CitySelectViewBinder extends ItemViewBinder<CityModel, BaseViewHold
         holder.getBinding().setClick((v -> {
             switch (mReqCode) {
                 case 1:
+                    // the located city row stands for the configured city it matched
+                    CityModel city = holder.getAdapterPosition() == 1 && mSupportCity != null ? mSupportCity : item;
                     JSONCacher<CityModel> cityCacher = new JSONCacher<CityModel>();
-                    cityCacher.cache(item, Constant.PostType.T_RENT.name());
-                    EventBus.getDefault().post(new LifeRentCityEvent(item));
+                    cityCacher.cache(city, Constant.PostType.T_RENT.name());
+                    EventBus.getDefault().post(new LifeRentCityEvent(city));
                     break;
                 default:
                     break;

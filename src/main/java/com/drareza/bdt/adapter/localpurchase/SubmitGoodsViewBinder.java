@@ -18,10 +18,10 @@ public class SubmitGoodsViewBinder extends ItemViewBinder<SKUModel, BaseViewHold
 
     private final Context mContext;
     /**
-     * Only the binding from the most recent onCreateViewHolder is kept, so enableDiscount reaches
-     * that one row alone, not every row already shown.
+     * The binding from the most recent onCreateViewHolder; set once any row exists.
      */
     private ItemLocalSubmitGoodsBinding mBinding;
+    private boolean mDiscountEnable = true;
 
     public SubmitGoodsViewBinder(Context context) {
         this.mContext = context;
@@ -31,8 +31,8 @@ public class SubmitGoodsViewBinder extends ItemViewBinder<SKUModel, BaseViewHold
     @Override
     protected BaseViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.item_local_submit_goods, parent, false);
-        // Every new row starts with the discount shown, whatever enableDiscount was last called
-        // with.
+        // Every new row starts with the discount shown; onBindViewHolder then applies the choice
+        // of enableDiscount.
         mBinding.setDiscountEnable(true);
         return new BaseViewHolder<>(mBinding);
     }
@@ -45,17 +45,19 @@ public class SubmitGoodsViewBinder extends ItemViewBinder<SKUModel, BaseViewHold
             }
         });
         holder.getBinding().setSku(item);
+        holder.getBinding().setDiscountEnable(mDiscountEnable);
         // Applies the new item at once so a recycled row does not briefly show the previous item's
         // values.
         holder.getBinding().executePendingBindings();
     }
 
     /**
-     * Does nothing before the first row is created.
+     * Applies to every row: the rows already shown are bound again, later ones take it on bind.
      */
     public void enableDiscount(boolean show) {
+        mDiscountEnable = show;
         if (mBinding != null) {
-            mBinding.setDiscountEnable(show);
+            getAdapter().notifyDataSetChanged();
         }
     }
 }

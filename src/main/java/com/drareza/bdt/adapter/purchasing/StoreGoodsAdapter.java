@@ -40,17 +40,18 @@ public class StoreGoodsAdapter extends RecyclerView.Adapter<StoreGoodsAdapter.Vi
         mContext = context;
         mList = list;
         mStore = store;
-        // A single dialog is shared by all rows and is created with the store given here. setStore
-        // later does not pass the new store to the dialog.
+        // A single dialog is shared by all rows and is created with the store given here; setStore
+        // builds it again for the new store.
         mDialogView = new SKUDialogView(mContext, mStore);
     }
 
     /**
-     * Only rows bound after this call see the new store; call notifyDataSetChanged to refresh rows
-     * already on screen.
+     * The rows on screen are bound again, so the add buttons follow the new store's status.
      */
     public void setStore(StoreModel model) {
         mStore = model;
+        mDialogView = new SKUDialogView(mContext, mStore);
+        notifyDataSetChanged();
     }
 
     @Override

@@ -525,7 +525,7 @@ public class SelfPickOrderAdapter extends RecyclerView.Adapter<SelfPickOrderAdap
             if (o.getCode() == 200) {
                 // Marks the local model as refunded for the listed online pay types so that other
                 // screens show refunded.
-                if (mModel.payType != null && (mModel.payType.equals(Constant.PayType.TYPE_WECHAT) || mModel.payType.equals(Constant.PayType.TYPE_NZD) || mModel.payType.equals(Constant.PayType.TYPE_ALIPAY))) {
+                if (mModel.payType != null && (mModel.payType.realmGet$key().equals(Constant.PayTypeV2.P_WECHAT.name()) || mModel.payType.realmGet$key().equals(Constant.PayTypeV2.P_DPS.name()) || mModel.payType.realmGet$key().equals(Constant.PayTypeV2.P_ALIPAY.name()))) {
                     mModel.isRefund = true;
                 }
                 // Observers registered for "orderCancel" get the updated model.

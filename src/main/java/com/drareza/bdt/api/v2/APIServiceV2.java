@@ -245,6 +245,7 @@ public class APIServiceV2 {
                             .readTimeout(16000, TimeUnit.MILLISECONDS)
                             .connectTimeout(16000, TimeUnit.MILLISECONDS)
                             .addInterceptor(interceptor)
+                            .addInterceptor(OkHttpManager.serverInterceptor())
                             .addInterceptor(new ChuckInterceptor(BDTApplication.getAppContext()))
                             .build())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

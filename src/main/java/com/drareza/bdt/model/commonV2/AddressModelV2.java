@@ -6,6 +6,7 @@ import com.drareza.bdt.api.v2.APIServiceV2;
 import com.drareza.bdt.model.Constant;
 import com.drareza.bdt.model.purchasing.OrderModel;
 
+import io.realm.AddressModelV2RealmProxyInterface;
 import io.realm.RealmModel;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.RealmClass;
@@ -19,7 +20,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 @RealmClass
-public class AddressModelV2 implements Serializable, RealmModel {
+public class AddressModelV2 implements Serializable, RealmModel, AddressModelV2RealmProxyInterface {
 
     public String id;
     public String location;
@@ -126,5 +127,175 @@ public class AddressModelV2 implements Serializable, RealmModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
+    }
+
+    @Override
+    public String realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public String realmGet$userId() {
+        return userId;
+    }
+
+    @Override
+    public String realmGet$name() {
+        return name;
+    }
+
+    @Override
+    public String realmGet$phone() {
+        return phone;
+    }
+
+    @Override
+    public String realmGet$idCard() {
+        return idCard;
+    }
+
+    @Override
+    public String realmGet$address() {
+        return address;
+    }
+
+    @Override
+    public String realmGet$location() {
+        return location;
+    }
+
+    @Override
+    public boolean realmGet$isDefault() {
+        return isDefault;
+    }
+
+    @Override
+    public String realmGet$oldId() {
+        return oldId;
+    }
+
+    @Override
+    public int realmGet$ver() {
+        return ver;
+    }
+
+    @Override
+    public Integer realmGet$areaId() {
+        return areaId;
+    }
+
+    @Override
+    public String realmGet$areaName() {
+        return areaName;
+    }
+
+    @Override
+    public String realmGet$region() {
+        return region;
+    }
+
+    @Override
+    public String realmGet$city() {
+        return city;
+    }
+
+    @Override
+    public String realmGet$addressLine() {
+        return addressLine;
+    }
+
+    @Override
+    public Double realmGet$lng() {
+        return lng;
+    }
+
+    @Override
+    public Double realmGet$lat() {
+        return lat;
+    }
+
+    @Override
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public void realmSet$userId(String userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public void realmSet$phone(String phone) {
+        this.phone = phone;
+    }
+
+    @Override
+    public void realmSet$idCard(String idCard) {
+        this.idCard = idCard;
+    }
+
+    @Override
+    public void realmSet$address(String address) {
+        this.address = address;
+    }
+
+    @Override
+    public void realmSet$location(String location) {
+        this.location = location;
+    }
+
+    @Override
+    public void realmSet$isDefault(boolean isDefault) {
+        this.isDefault = isDefault;
+    }
+
+    @Override
+    public void realmSet$oldId(String oldId) {
+        this.oldId = oldId;
+    }
+
+    @Override
+    public void realmSet$ver(int ver) {
+        this.ver = ver;
+    }
+
+    @Override
+    public void realmSet$areaId(Integer areaId) {
+        this.areaId = areaId;
+    }
+
+    @Override
+    public void realmSet$areaName(String areaName) {
+        this.areaName = areaName;
+    }
+
+    @Override
+    public void realmSet$region(String region) {
+        this.region = region;
+    }
+
+    @Override
+    public void realmSet$city(String city) {
+        this.city = city;
+    }
+
+    @Override
+    public void realmSet$addressLine(String addressLine) {
+        this.addressLine = addressLine;
+    }
+
+    @Override
+    public void realmSet$lng(Double lng) {
+        this.lng = lng;
+    }
+
+    @Override
+    public void realmSet$lat(Double lat) {
+        this.lat = lat;
     }
 }

@@ -69,6 +69,13 @@ public class LocalPurchasingBuyCarManager {
             RealmResults<LocalBuyCarItemModel> all = realm.where(LocalBuyCarItemModel.class).equalTo("cityId", mBuyCarModel.realmGet$cityId())
                     .equalTo("mallShopType", Constant.MallShopType.TYPE_MARKET.name())
                     .findAll();
+            // Each shop entry lists all its SKUs again, unchecked and expired ones too, since
+            // getUnManagedBuyCarModel leaves only the checked, unexpired ones in it.
+            for (LocalBuyCarItemModel item : all) {
+                item.realmGet$skus().clear();
+                item.realmGet$skus().addAll(realm.where(SKUModel.class).equalTo("shopId", item.realmGet$shopId())
+                        .equalTo("type", Constant.ServiceType.S_MARKET.name()).findAll().sort("cacheTime", Sort.DESCENDING));
+            }
 
             List<LocalBuyCarItemModel> filter = ListUtils.filter(all, localBuyCarItemModel -> localBuyCarItemModel.realmGet$skus().size() != 0);
 
@@ -582,7 +589,7 @@ public class LocalPurchasingBuyCarManager {
                 }
             }
         }
-        realm.copyToRealmOrUpdate(caches);
+        realm.copyToRealm(caches);
         realm.commitTransaction();
         // The listener runs after the commit, so it sees the updated cache.
         if (listener != null) {
@@ -741,9 +748,9 @@ public class LocalPurchasingBuyCarManager {
 
     /**
      * Works out the shop promotion for one shop's cart. The tier is chosen by amountToDiscount,
-     * which depends on whether the shop joins the promotion. Reductions and rates are then applied
-     * to the full checked amount. Tiers are sorted by overMoney first, so the last element is the
-     * highest threshold.
+     * which depends on whether the shop joins the promotion. A rate discounts amountToDiscount; a
+     * reduction is taken off the full checked amount. Tiers are sorted by overMoney first, so the
+     * last element is the highest threshold.
      */
     private DiscountInfoModel calculate(@NonNull LocalBuyCarItemModel buyCarItem, @NonNull StoreModel store) {
         DiscountInfoModel discountInfoModel = new DiscountInfoModel();
@@ -756,10 +763,10 @@ public class LocalPurchasingBuyCarManager {
                 // 按满额从小到大排序
                 Collections.sort(discounts, (o1, o2) -> (int) (o1.overMoney - o2.overMoney));
                 // The amount reaches or passes the top threshold, so the top tier's rate applies
-                // to the whole amount.
+                // to the amount that counts for the promotion, as for the lower tiers below.
                 if (amountToDiscount >= discounts.get(discounts.size() - 1).overMoney) {
-                    discountInfoModel.discountedAmount = DoubleArith.mul(amount, discounts.get(discounts.size() - 1).getDiscountRate());
-                    discountInfoModel.discountAmount = DoubleArith.sub(amount, discountInfoModel.discountedAmount);
+                    discountInfoModel.discountAmount = DoubleArith.mul(amountToDiscount, 1d - discounts.get(discounts.size() - 1).getDiscountRate());
+                    discountInfoModel.discountedAmount = DoubleArith.sub(amount, discountInfoModel.discountAmount);
                     discountInfoModel.rate = discounts.get(discounts.size() - 1).getDiscountRate();
                 } else {
                     if (discounts.size() == 1) {

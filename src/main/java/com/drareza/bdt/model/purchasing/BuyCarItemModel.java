@@ -9,6 +9,7 @@ import com.drareza.bdt.api.v2.APIServiceV2;
 import com.drareza.bdt.model.SKUModel;
 import com.drareza.bdt.utils.CommonMethods;
 
+import io.realm.BuyCarItemModelRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
@@ -21,7 +22,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class BuyCarItemModel extends RealmObject implements Parcelable {
+public class BuyCarItemModel extends RealmObject implements Parcelable, BuyCarItemModelRealmProxyInterface {
 
     public boolean isChecked;
     @PrimaryKey
@@ -230,4 +231,113 @@ public class BuyCarItemModel extends RealmObject implements Parcelable {
         }
     };
 
+    @Override
+    public String realmGet$shopId() {
+        return shopId;
+    }
+
+    @Override
+    public String realmGet$shopLogo() {
+        return shopLogo;
+    }
+
+    @Override
+    public String realmGet$shopName() {
+        return shopName;
+    }
+
+    @Override
+    public String realmGet$shopPhone() {
+        return shopPhone;
+    }
+
+    @Override
+    public int realmGet$number() {
+        return number;
+    }
+
+    @Override
+    public int realmGet$weight() {
+        return weight;
+    }
+
+    @Override
+    public double realmGet$amount() {
+        return amount;
+    }
+
+    @Override
+    public long realmGet$cacheTime() {
+        return cacheTime;
+    }
+
+    @Override
+    public boolean realmGet$shopIsSelf() {
+        return shopIsSelf;
+    }
+
+    @Override
+    public boolean realmGet$isChecked() {
+        return isChecked;
+    }
+
+    @Override
+    public RealmList<SKUModel> realmGet$skus() {
+        return skus;
+    }
+
+    @Override
+    public void realmSet$shopId(String shopId) {
+        this.shopId = shopId;
+    }
+
+    @Override
+    public void realmSet$shopLogo(String shopLogo) {
+        this.shopLogo = shopLogo;
+    }
+
+    @Override
+    public void realmSet$shopName(String shopName) {
+        this.shopName = shopName;
+    }
+
+    @Override
+    public void realmSet$shopPhone(String shopPhone) {
+        this.shopPhone = shopPhone;
+    }
+
+    @Override
+    public void realmSet$number(int number) {
+        this.number = number;
+    }
+
+    @Override
+    public void realmSet$weight(int weight) {
+        this.weight = weight;
+    }
+
+    @Override
+    public void realmSet$amount(double amount) {
+        this.amount = amount;
+    }
+
+    @Override
+    public void realmSet$cacheTime(long cacheTime) {
+        this.cacheTime = cacheTime;
+    }
+
+    @Override
+    public void realmSet$shopIsSelf(boolean shopIsSelf) {
+        this.shopIsSelf = shopIsSelf;
+    }
+
+    @Override
+    public void realmSet$isChecked(boolean isChecked) {
+        this.isChecked = isChecked;
+    }
+
+    @Override
+    public void realmSet$skus(RealmList<SKUModel> skus) {
+        this.skus = skus;
+    }
 }

@@ -330,9 +330,7 @@ public class PurchaseBuyCarManager {
                 s.realmSet$price(skuModel.realmGet$price());
                 if (!skuModel.isExpired && skuModel.realmGet$isChecked()) {
                     buyCarModel.amount += skuModel.realmGet$count() * (skuModel.realmGet$isDiscount() ? skuModel.realmGet$price() * skuModel.realmGet$discount() : skuModel.realmGet$price());
-                    // The per-shop amount here uses full price, while the overall amount above
-                    // applies the discount.
-                    buyCarItem.realmSet$amount(buyCarItem.realmGet$amount() + skuModel.realmGet$count() * skuModel.realmGet$price());
+                    buyCarItem.realmSet$amount(buyCarItem.realmGet$amount() + skuModel.realmGet$count() * (skuModel.realmGet$isDiscount() ? skuModel.realmGet$price() * skuModel.realmGet$discount() : skuModel.realmGet$price()));
                 }
             }
         }
@@ -370,15 +368,19 @@ public class PurchaseBuyCarManager {
             realm.beginTransaction();
         }
         final BuyCarItemModel first = realm.where(BuyCarItemModel.class).equalTo("shopId", shopId).findFirst();
-        // Returns an empty list when the shop has no cart entry; in that case the transaction
-        // opened above is not committed.
+        // Returns an empty list when the shop has no cart entry.
         if (first == null) {
+            realm.commitTransaction();
             return models;
         }
         final RealmResults<SKUModel> result = realm.where(SKUModel.class).equalTo("shopId", shopId).equalTo("isExpired", false).equalTo("type", Constant.ServiceType.S_PURCHASING.name()).findAll().sort("cacheTime", Sort.DESCENDING);
         if (result != null) {
             models.addAll(result);
         }
+        // The shop's list holds what the cart sheet shows (as getUnExpiredBuyCarModel() does for
+        // the cart tab), which checkOrNot and isAllChecked work on.
+        first.skus.clear();
+        first.skus.addAll(models);
         realm.commitTransaction();
         return models;
     }
@@ -641,7 +643,7 @@ public class PurchaseBuyCarManager {
                 }
             }
         }
-        realm.copyToRealmOrUpdate(buyCarRealmResults);
+        realm.copyToRealm(buyCarRealmResults);
         realm.commitTransaction();
         // The listener runs after the commit, so it sees the updated stock and expiry values.
         if (listener != null) {

@@ -43,4 +43,12 @@ public class SpecsModel extends RealmObject implements Parcelable{
             return new SpecsModel[size];
         }
     };
+
+    public String realmGet$spec() {
+        return spec;
+    }
+
+    public String realmGet$specValue() {
+        return specValue;
+    }
 }

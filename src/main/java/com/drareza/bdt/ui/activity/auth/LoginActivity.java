@@ -283,8 +283,8 @@ public class LoginActivity extends SwipeBackActivity {
     private void login() {
         if (TextUtils.isEmpty(mEditPhone.getText())) {
             T.showError(this, R.string.auth_hint_phone);
-        } else if (!TextUtils.isEmpty(mEditPassword.getText()) && !StringUtils.regex(mEditPassword
-                .getText() + "", "{6,12}")) {
+        } else if (!TextUtils.isEmpty(mEditPassword.getText()) && StringUtils.regex(mEditPassword
+                .getText() + "", "^.{6,12}$")) {
             HashMap<String, String> data = new HashMap<>();
             data.put("phone", mEditPhone.getText() + "");
             data.put("password", StringUtils.toMD5(mEditPassword.getText() + ""));
@@ -302,7 +302,7 @@ public class LoginActivity extends SwipeBackActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            mDialog.dismiss();
                         }
 
                         @Override

@@ -59,7 +59,7 @@ public class DPSPayListActivity extends BaseFragmentActivity {
     public Object mOrder;
     public Constant.OrderTypeV2 mOrderType;
 
-    public static void startDPSPayListActivity(Activity activity, Object order, Constant.OrderType orderType) {
+    public static void startDPSPayListActivity(Activity activity, Object order, Constant.OrderTypeV2 orderType) {
         Intent intent = new Intent();
 
         intent.putExtra("model", (Serializable) order);

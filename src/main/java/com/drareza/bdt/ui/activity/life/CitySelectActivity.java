@@ -174,13 +174,13 @@ public class CitySelectActivity extends BaseFragmentActivity {
 
     /**
      * Returns the first row whose initial equals the letter, or 0 when none matches. It scans from
-     * row 0, so a leading row whose initial matches is found before the sorted cities. A null
-     * initial in any row it reaches throws.
+     * row 0, so a leading row whose initial matches is found before the sorted cities; a row
+     * without an initial never matches.
      */
     public int getFirstCharIndex(String first) {
         int result = 0;
         for (int i = 0; i < mList.size(); i++) {
-            if (mList.get(i).realmGet$initial().equals(first)) {
+            if (first.equals(mList.get(i).realmGet$initial())) {
                 result = i;
                 break;
             }

@@ -146,13 +146,14 @@ public class MainActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        mList.clear();
                         getMenus();
                     }
 
                     @Override
                     public void onNext(HttpResult<List<BannerModel>> result) {
-                        // The list is cleared only here, on a banner response. After a banner
-                        // error, menus and posts are added on top of the old rows.
+                        // The list is cleared on a banner response or error, before menus and
+                        // posts are added again.
                         mList.clear();
                         if (result.getCode() == 200) {
                             mBinding.refresh.endRefreshing();

@@ -122,10 +122,10 @@ public class GoodsDetailsActivity extends BaseFragmentActivity {
     private void init() {
         StatusBarUtil.initStatus(getWindow());
         StatusBarUtil.initBarHeight(this, mGoodsDetailsBinding.statusBar, mGoodsDetailsBinding.navigationBar);
-        // The default is null, so a missing "serviceType" preference throws on the equals call
-        // below.
+        // The default is null when the module was never opened (goods reached from the home
+        // page); that counts as the market.
         mServiceType = SharePreferenceUtils.getPrefString(mContext, "serviceType", null);
-        if (mServiceType.equals(Constant.ServiceType.S_FASTLUNCH.name())) {
+        if (Constant.ServiceType.S_FASTLUNCH.name().equals(mServiceType)) {
             mGoodsDetailsBinding.imageLike.setVisibility(View.GONE);
         }
 

@@ -102,7 +102,8 @@ public class ProductListActivity extends WebViewActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mBinding.webView.loadUrl("javascript:dishesList('" + mJson + "')", null);
+                // Passed as a quoted JS string literal, so quotes in goods names cannot break the call.
+                mBinding.webView.loadUrl("javascript:dishesList(" + APIService.getGson().toJson(mJson) + ")", null);
             }
         });
     }

@@ -98,8 +98,8 @@ public class SearchWithStoreActivity extends BaseFragmentActivity {
         // unpaged request.
         mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, false));
         mRefreshLayout.setDelegate(mDelegate);
-        // This runs the refresh delegate at start, but getData returns at once while the box is
-        // empty, so no request goes out yet.
+        // This runs the refresh delegate at start; while the box is empty getData only ends the
+        // refresh, so no request goes out yet.
         mRefreshLayout.beginRefreshing();
         // Retrying from the error view repeats a fresh search with whatever text is currently in
         // the box.
@@ -184,11 +184,13 @@ public class SearchWithStoreActivity extends BaseFragmentActivity {
 
     /**
      * Searches stores by keyword within the sales channel and the current city, and every result
-     * replaces the list. An empty keyword returns without making a request.
+     * replaces the list. An empty keyword ends the refresh without making a request.
      */
     private void getData(final boolean refresh) {
-        if (TextUtils.isEmpty(mEditSearch.getText()))
+        if (TextUtils.isEmpty(mEditSearch.getText())) {
+            mRefreshLayout.endRefreshing();
             return;
+        }
         addSubscribe(APIServiceV2.createPurchasingService()
                 .searchLocal(mEditSearch.getText() + "",
                         BDTApplication.getInstance().getConfig().mallSaleChannel.nzLocal.id,

@@ -126,6 +126,7 @@ public class StoreDetailsActivity extends BaseFragmentActivity {
                 int totalVisibleItem = mRecycler.getLayoutManager().getItemCount();
                 if (lastVisibleItem >= totalVisibleItem -1 && dy > 0) {
                     if(!isLoadingMore){
+                        isLoadingMore = true;
                         // The footer row exists only once comments are loaded (see getItemCount),
                         // so it can appear only while paging an existing list.
                         mAdapter.setShowFooter(true);

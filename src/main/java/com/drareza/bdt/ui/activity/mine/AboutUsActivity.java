@@ -213,9 +213,9 @@ public class AboutUsActivity extends BaseFragmentActivity {
                                 updateMsg = mVersionModel.updateContent;
                             else updateMsg= mContext.getResources().getString(R.string.update_content_empty);
                             String localVersion = CommonMethods.getVersionName();
-                            // Any difference between the local and server version counts as an
-                            // update, whether it is newer or older.
-                            if (!localVersion.equals(mVersionModel.version)) {
+                            // Any difference between the local version without dots ("2.2.0" gives
+                            // "220") and the server's version number counts as an update.
+                            if (!localVersion.replace(".", "").equals(mVersionModel.version + "")) {
 
                                 hasNewVersion = true;
                                 L.e(updateMsg);

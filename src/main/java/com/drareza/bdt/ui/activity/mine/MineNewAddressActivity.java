@@ -444,12 +444,13 @@ public class MineNewAddressActivity extends BaseFragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Back shows the discard dialog only when a text field changed. The key is still passed to
-        // super in every case.
+        // Back shows the discard dialog only when a text field changed, and then the dialog decides
+        // whether the screen closes.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 if (isEditModify()){
                     DialogSetting();
+                    return true;
                 }
                 break;
             default:
@@ -583,7 +584,7 @@ public class MineNewAddressActivity extends BaseFragmentActivity {
      * form open.
      */
     private void updateAddress(final AddressModelV2 addressModelV2) {
-        Subscriber subscriber = new ProgressSubscriber(new SubscriberOnNextListener<HttpResult<AddressModelV2>>() {
+        Subscriber subscriber = new ProgressSubscriber(new SubscriberOnNextListener<AddressModelV2>() {
             @Override
             public void onNext(HttpResult<AddressModelV2> result) {
                 if (result.getCode() == 200) {

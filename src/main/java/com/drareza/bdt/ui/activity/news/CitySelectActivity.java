@@ -148,11 +148,12 @@ public class CitySelectActivity extends BaseFragmentActivity {
 
     /**
      * Returns the first row whose initial equals the index, which can be one of the two leading
-     * city rows if their initial matches; falls back to 0 when nothing matches.
+     * city rows if their initial matches (the located city has none); falls back to 0 when nothing
+     * matches.
      */
     public int getFirstCharIndex(String index) {
         for (int i = 0; i < mList.size(); i++) {
-            if (mList.get(i).realmGet$initial().equals(index)) {
+            if (index.equals(mList.get(i).realmGet$initial())) {
                 return i;
             }
         }

@@ -111,7 +111,7 @@ public class NewsDetailsActivity extends BaseFragmentActivity implements View.On
         return HTMLSource.replaceAll(regMatchStyle,"").replaceAll(regMatchScript,"").replaceAll(regMatchEnter, "").replaceAll(regMatchTag, "").replaceAll("&nbsp;", " ");
     }
 
-    private String regMatchEnter = "\\s*|\t|\r|\n";
+    private String regMatchEnter = "\t|\r|\n";
     private String regMatchTag = "<[^>]*>";
     private String regMatchStyle = "<style.*</style>";
     private String regMatchScript = "<script.*</script>";

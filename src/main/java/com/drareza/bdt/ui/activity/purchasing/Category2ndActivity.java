@@ -125,7 +125,7 @@ public class Category2ndActivity extends BaseFragmentActivity {
                 mSortBy = "T_NEWGOODS";
                 break;
             case price:
-                mSortBy = desc ? "PRICELOW":"T_PRICEHIGH";
+                mSortBy = desc ? "T_PRICEHIGH":"T_PRICELOW";
                 break;
             case sale:
                 mSortBy = "T_SALENUM";

@@ -341,7 +341,7 @@ public class GoodsDetailsActivity extends BaseFragmentActivity {
                 shareModel.linkUrl = "https://m.shop.example/pages/market/market_product_detail.html?"
                         + "goodsId=" + mGoodsModel.id
                         + "&shopId=" + mGoodsModel.shop.id
-                        + "&mallSaleChannelId=" + BDTApplication.getInstance().getConfig().mallSaleChannel.nzLocal.id
+                        + "&mallSaleChannelId=" + BDTApplication.getInstance().getConfig().mallSaleChannel.nzCN.id
                         + "&from=market_store"
                         + "&soure=agent_store_list"
                         + "&lang=" + CommonMethods.getLanguage()

@@ -706,8 +706,8 @@ public class GoodsScanActivity extends SwipeBackActivity implements QRCodeView.D
 
     /**
      * Each mode sets the keyboard mode, which controls are visible, the scan-box style and the
-     * underline on the selected tab. SPG stops spot detection here and relies on onStart or the
-     * camera retry to start it again.
+     * underline on the selected tab. SPG decodes barcodes from the preview; PLG only takes
+     * photos.
      */
     private void switchType(ScanType spg) {
         switch (spg) {
@@ -728,7 +728,7 @@ public class GoodsScanActivity extends SwipeBackActivity implements QRCodeView.D
                 mQRCodeView.getScanBoxView().setIsShowScanLine(true);
                 mQRCodeView.getScanBoxView().setQRCodeTipText(getString(R.string.goods_scan_tiptext));
                 mQRCodeView.getScanBoxView().setIsBarcode(false);
-                mQRCodeView.stopSpot();
+                mQRCodeView.startSpot();
 
                 mRadioPlg.setCompoundDrawables(null, null, null, null);
                 mRadioSpg.setCompoundDrawables(null, null, null, mDrawable);
@@ -751,7 +751,7 @@ public class GoodsScanActivity extends SwipeBackActivity implements QRCodeView.D
                 mQRCodeView.getScanBoxView().setIsShowScanLine(false);
                 mQRCodeView.getScanBoxView().setQRCodeTipText(getString(R.string.goods_scan_tiptext2));
                 mQRCodeView.getScanBoxView().setIsBarcode(false);
-                mQRCodeView.startSpot();
+                mQRCodeView.stopSpot();
 
                 mRadioPlg.setCompoundDrawables(null, null, null, mDrawable);
                 mRadioSpg.setCompoundDrawables(null, null, null, null);

@@ -234,14 +234,14 @@ public class PayActivity extends BaseFragmentActivity {
                     public void onNext(HttpResult<List<PayTypeModelV2>> result) {
                         if (result.getCode() == 200 && result.getData() != null) {
                             for (PayTypeModelV2 model : result.getData()) {
-                                // Only an Alipay entry sets payType here, so Alipay becomes the
-                                // default without its radio button being checked.
+                                // Alipay becomes the default: checking its radio button sets
+                                // payType through the group listener.
                                 switch (model.payType) {
                                     case P_ALIPAY:
                                         mBinding.linearPayAlipay.setVisibility(View.VISIBLE);
                                         mBinding.radioPayAlipay.setVisibility(View.VISIBLE);
                                         mBinding.textAlipay.setText(model.name);
-                                        payType = Constant.PayTypeV2.P_ALIPAY;
+                                        mBinding.radioPayAlipay.setChecked(true);
                                         break;
                                     case P_DPS:
                                         mBinding.linearPayDps.setVisibility(View.VISIBLE);

@@ -168,9 +168,9 @@ public class ScanResultActivity extends BaseFragmentActivity {
     }
 
     public void getData() {
-        // The next page starts at the current list size: holding 40 rows requests from offset 40.
-        // Title rows in mList count toward this offset too.
-        int start = mList.size();
+        // The next page starts after the goods already shown; the first row of mList is the
+        // title, so holding 1 title and 40 goods requests from offset 40.
+        int start = mList.size() - 1;
         SearchBarCode(start);
     }
     private void SearchBarCode(int start) {

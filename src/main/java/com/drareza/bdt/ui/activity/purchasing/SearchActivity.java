@@ -175,7 +175,7 @@ public class SearchActivity extends BaseFragmentActivity {
                 mSortBy = "T_NEWGOODS";
                 break;
             case price:
-                mSortBy = desc ? "PRICELOW" : "T_PRICEHIGH";
+                mSortBy = desc ? "T_PRICEHIGH" : "T_PRICELOW";
                 break;
             case sale:
                 mSortBy = "T_SALENUM";

@@ -149,7 +149,7 @@ public class StoreDetailsActivity extends BaseFragmentActivity {
                 // The link carries the store id, the sale channel id and the current app language
                 // as query parameters. It is built on each click, so a language change is picked
                 // up.
-                shareModel.linkUrl = "https://m.shop.example/pages/market/market_store_detail.html?shopId=" + mModel.id + "&mallSaleChannelId="+ BDTApplication.getInstance().getConfig().mallSaleChannel.nzLocal.id + "&lang=" + CommonMethods.getLanguage();
+                shareModel.linkUrl = "https://m.shop.example/pages/market/market_store_detail.html?shopId=" + mModel.id + "&mallSaleChannelId="+ BDTApplication.getInstance().getConfig().mallSaleChannel.nzCN.id + "&lang=" + CommonMethods.getLanguage();
                 shareModel.title = mModel.name;
                 shareModel.thumbnail = mModel.logo;
                 shareModel.content = getResources().getString(R.string.share_purchasing_store_category_content);

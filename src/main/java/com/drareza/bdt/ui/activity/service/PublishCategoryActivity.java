@@ -69,13 +69,11 @@ public class PublishCategoryActivity extends SwipeBackActivity {
         // inflated, so the inflated strings use that locale.
         configLanguage();
         StatusBarUtil.initStatus(getWindow());
-        // Runs before setContentView and before ButterKnife.bind, so mStatusBar and mNavigationBar
-        // are still null at this point; whatever initBarHeight does with them sees no views.
-        StatusBarUtil.initBarHeight(mContext, mStatusBar, mNavigationBar);
         this.setContentView(R.layout.activity_publish_category);
         AppManager.newInstance().addActivity(this);
 
         ButterKnife.bind(this);
+        StatusBarUtil.initBarHeight(mContext, mStatusBar, mNavigationBar);
         // Swiping down from the top edge dismisses the screen.
         setDragEdge(SwipeBackLayout.DragEdge.TOP);
         initView();

@@ -146,7 +146,6 @@ public class SchoolDetailActivity extends BaseFragmentActivity implements MultiS
 
                     @Override
                     public void onError(Throwable e) {
-                        // onErrorClick is empty, so the error state here has no retry action.
                         mBinding.stateLayout.showError();
                     }
 
@@ -203,7 +202,7 @@ public class SchoolDetailActivity extends BaseFragmentActivity implements MultiS
 
     @Override
     public void onErrorClick() {
-
+        getData();
     }
 
     public void onClick(View view) {

@@ -662,13 +662,13 @@ public class MerchantDetailsActivity extends BaseFragmentActivity implements CCO
                 mBuyCarDialog.show();
                 break;
             case R.id.merchant_details_text_submit:
-                // The login check guards only the submit button. The booking button at 586 opens
-                // the order screen without it.
+                // Ordering and booking both need a logged-in user.
                 if (BDTApplication.getInstance().isLogin(this))
                     SubmitOrderActivity.start(MerchantDetailsActivity.this, mModel, mOrderType);
                 break;
             case R.id.merchant_details_text_order:
-                SubmitOrderActivity.start(MerchantDetailsActivity.this, mModel, true);
+                if (BDTApplication.getInstance().isLogin(this))
+                    SubmitOrderActivity.start(MerchantDetailsActivity.this, mModel, true);
                 break;
             case R.id.action_bar_image_right:
                 ShareModel mTakeawayShareModel = new ShareModel();

@@ -354,6 +354,8 @@ public class MerchantListActivity extends BaseFragmentActivity implements CCObse
                             mSelectedAddress = new AddressModelV2();
                             mSelectedAddress.realmSet$lat(location.getLatitude());
                             mSelectedAddress.realmSet$lng(location.getLongitude());
+                            // Stores wait for a fix; once the cuisine row is in, load them now.
+                            if (mList.contains(mDictContainer)) getStores(true);
                         }
                     }
 

@@ -100,7 +100,7 @@ public class CommentFragment extends BaseFragment {
 
         mScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when the content's bottom edge exactly meets the scroll view's
                 // bottom, i.e. the user has scrolled fully down.
                 if (mScrollView.getChildAt(0).getHeight() - scrollY - mScrollView.getBottom() == 0) {

@@ -147,9 +147,9 @@ public class StoreListFragment extends BaseFragment {
     }
 
     private void getData(boolean refresh) {
-        // The offset counts every list item, including the banner container. After a refresh that
-        // returned 20 stores, the list holds 21 items, so the next page requests offset 21.
-        int offset = refresh ? 0 : mList.size();
+        // The offset counts the stores only: the list also holds the banner container, so after a
+        // refresh that returned 20 stores (21 items) the next page requests offset 20.
+        int offset = refresh ? 0 : mList.size() - 1;
         if (refresh) {
             // A refresh rebuilds the list with the banner container first, so the header stays at
             // position 0.
@@ -232,7 +232,8 @@ public class StoreListFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // Without banners the stores are still loaded.
+                        getData(true);
                     }
 
                     @Override

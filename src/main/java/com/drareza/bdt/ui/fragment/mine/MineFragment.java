@@ -157,9 +157,9 @@ public class MineFragment extends BaseFragment {
             mNickName = mAccount.realmGet$nickname();
         }
         mTextNick.setText(mNickName);
-        if (!TextUtils.isEmpty("" + mAccount.avatar))
+        if (mAccount.avatar != null && !TextUtils.isEmpty("" + mAccount.avatar))
             CommonMethods.loadImage(mImageHead, mAccount.getAvatar() + "", 128);
-        else if (!TextUtils.isEmpty("" + mAccount.realmGet$headImageUrl())) {
+        else if (!TextUtils.isEmpty(mAccount.realmGet$headImageUrl())) {
             CommonMethods.loadImage(mImageHead, mAccount.realmGet$headImageUrl() + "", 128);
         } else {
             mImageHead.setImageURI("");
@@ -167,12 +167,12 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * Settings and ID-card entries open without login. Every other id listed here first requires
-     * login.
+     * Settings (the row and the header icon) and ID-card entries open without login. Every other
+     * id listed here first requires login.
      */
     @OnClick({R.id.mine_home_image_settings, R.id.mine_linear_info, R.id.mine_home_text_nick, R.id.mine_home_linear_shipping_address, R.id.mine_home_image_head, R.id.mine_home_linear_id_card, R.id.mine_home_linear_setting})
     public void onClick(View view) {
-        if (view.getId() == R.id.mine_home_linear_setting) {
+        if (view.getId() == R.id.mine_home_linear_setting || view.getId() == R.id.mine_home_image_settings) {
             MineSettingActivity.startMineSettingActivity(getActivity());
             return;
         }

@@ -408,7 +408,7 @@ public class ApplicationFragment extends Fragment implements View.OnClickListene
             return true;
         }
         if (!TextUtils.isEmpty(mDataBinding.editEmail.getText().toString().trim())&&!StringUtils.isEMail(mDataBinding.editEmail.getText().toString().trim())) {
-            T.showShort(getContext(), getString(R.string.input_corrent_email));
+            T.showShort(getContext(), getString(R.string.input_correct_email));
             return true;
         }
         return false;
@@ -443,12 +443,12 @@ public class ApplicationFragment extends Fragment implements View.OnClickListene
                     public void onNext(HttpResult result) {
                         if (result.getCode()==200){
                             // The countdown starts only after the server accepts the send request.
-                            // Otherwise the button stays disabled, since only onError enables it
-                            // again.
+                            // Otherwise the message is shown and the button enabled again.
                             interval=60;
                             countDown();
                         }else {
-                            T.showSuccess(getContext(),result.getMsg());
+                            T.showShort(getContext(),result.getMsg());
+                            mDataBinding.textSmsCode.setEnabled(true);
                         }
                     }
                 });

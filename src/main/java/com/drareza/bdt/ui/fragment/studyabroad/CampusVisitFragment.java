@@ -262,7 +262,8 @@ public class CampusVisitFragment extends Fragment implements
                                 interval = 60;
                                 countDown();
                             } else {
-                                T.showSuccess(getContext(), httpResult.getMsg());
+                                T.showShort(getContext(), httpResult.getMsg());
+                                mDataBinding.textSmsCode.setEnabled(true);
                             }
                         }
                     });
@@ -336,7 +337,7 @@ public class CampusVisitFragment extends Fragment implements
         dpd.setMinDate(now);
         dpd.setMaxDate(max);
         dpd.setLocale(new Locale(BDTApplication.getInstance().getLanguage()));
-        dpd.show(getFragmentManager(), "Datepickerdialog");
+        dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
     }
 
 

@@ -83,8 +83,8 @@ public class StoreInfoFragment extends BaseFragment {
         mBinding.linearDiscountContainer.removeAllViews();
         // With no discount the container is hidden; the NONE case in the switch is therefore never
         // reached.
-        if (com.drareza.bdt.model.purchasing.StoreModel.DiscountType.NONE.equals(mStore.getDiscountType()))
-            mBinding.linearDiscountContainer.setVisibility(com.drareza.bdt.model.purchasing.StoreModel.DiscountType.NONE.equals(mStore.getDiscountType()) ? View.GONE : View.VISIBLE);
+        if (StoreModel.DiscountType.NONE.equals(mStore.getDiscountType()))
+            mBinding.linearDiscountContainer.setVisibility(StoreModel.DiscountType.NONE.equals(mStore.getDiscountType()) ? View.GONE : View.VISIBLE);
         else
             switch (mStore.getDiscountType()) {
                 case NONE:

@@ -184,9 +184,9 @@ public class SubmitOrderFragment extends BaseFragment implements View.OnClickLis
                 submitOrder();
                 break;
             case R.id.people_num_image_minus:
-                // The minus button does not check a lower bound here. Only the add button is
-                // checked, against the store's peopleNum.
-                mSubmitOrdersModel.setPeopleNum("" + (Integer.parseInt(mSubmitOrdersModel.peopleNum) - 1));
+                // At least one person.
+                if (Integer.parseInt(mSubmitOrdersModel.peopleNum) > 1)
+                    mSubmitOrdersModel.setPeopleNum("" + (Integer.parseInt(mSubmitOrdersModel.peopleNum) - 1));
                 break;
             case R.id.people_num_image_add:
                 int cur = Integer.parseInt(mSubmitOrdersModel.peopleNum);
@@ -232,7 +232,7 @@ public class SubmitOrderFragment extends BaseFragment implements View.OnClickLis
         addSubscribe(APIServiceV2.createOrdersService().submit(mSubmitOrdersModel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressSubscriber(t -> {
+                .subscribe(new ProgressSubscriber<OrderModel>(t -> {
                     if (t.getCode() == 200) {
                         OrderModel order = t.getData();
                         PayActivity.startPayActivity(getActivity(), order, true);

@@ -65,7 +65,6 @@ public class SubmitPickupFragment extends BaseFragment {
         return R.layout.fragment_submit_pickup_order;
     }
 
-    private Context mContext = getActivity();
 
     FragmentSubmitPickupOrderBinding mBinding;
 
@@ -318,7 +317,7 @@ public class SubmitPickupFragment extends BaseFragment {
         }
         addSubscribe(APIServiceV2.createSelfPickService().submit(mSubmitFoodModel)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber(new SubscriberOnNextListener<HttpResult<OrderModel>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber(new SubscriberOnNextListener<OrderModel>() {
                     @Override
                     public void onNext(HttpResult<OrderModel> t) {
                         // A 200 result goes to payment. A 400 result shows the server message in a

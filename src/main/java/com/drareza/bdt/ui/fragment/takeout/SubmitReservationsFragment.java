@@ -259,9 +259,10 @@ public class SubmitReservationsFragment extends BaseFragment implements View.OnC
                 break;
 
             case R.id.people_num_image_minus:
-                // Decrease has no lower bound here, unlike increase, which stops at 99. peopleNum
-                // must always hold an integer string, or parseInt throws.
-                mSubmitBookingModel.setPeopleNum("" + (Integer.parseInt(mSubmitBookingModel.peopleNum) - 1));
+                // At least one person; peopleNum must always hold an integer string, or parseInt
+                // throws.
+                if (Integer.parseInt(mSubmitBookingModel.peopleNum) > 1)
+                    mSubmitBookingModel.setPeopleNum("" + (Integer.parseInt(mSubmitBookingModel.peopleNum) - 1));
                 break;
 
             case R.id.people_num_image_add:
@@ -424,7 +425,7 @@ public class SubmitReservationsFragment extends BaseFragment implements View.OnC
                 APIServiceV2.createBookingService().submit(mSubmitBookingModel)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ProgressSubscriber<>(t -> {
+                        .subscribe(new ProgressSubscriber<OrderModel>(t -> {
                             if (t.getCode() == 200) {
                                 OrderModel order = t.getData();
                                 // The next screen depends on whether dishes were sent. With dishes

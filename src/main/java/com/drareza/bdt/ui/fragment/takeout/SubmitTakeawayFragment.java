@@ -209,7 +209,7 @@ public class SubmitTakeawayFragment extends BaseFragment implements CCObserver {
                                 // Picks the first address in New Zealand that has both
                                 // coordinates; an address without lat/lng cannot be sent to the
                                 // freight calculation.
-                                if (addressModelV2.country.equals(Constant.Country.NZ)
+                                if (Constant.Country.NZ.equals(addressModelV2.country)
                                         && addressModelV2.realmGet$lat() != null
                                         && addressModelV2.realmGet$lng() != null) {
                                     mAddress = addressModelV2;
@@ -554,4 +554,9 @@ public class SubmitTakeawayFragment extends BaseFragment implements CCObserver {
         mBinding.buttonSubmit.setEnabled(true);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        CCObservable.newInstance().unRegisterObserver(this);
+    }
 }

@@ -376,7 +376,7 @@ public class DueTimeDialogView {
                             mList.clear();
                             mDateAdapter.notifyDataSetChanged();
                             mPeriodAdapter.notifyDataSetChanged();
-                            T.showError(mContext, listHttpResult.getCode());
+                            T.showError(mContext, listHttpResult.getMsg());
                         }
                     }
                 });

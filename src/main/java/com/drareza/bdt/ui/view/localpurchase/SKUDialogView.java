@@ -285,7 +285,7 @@ public class SKUDialogView {
             } else {
                 mSkuModel.realmSet$goodsLogo(mSkuModel.images.get(0));
             }
-            mSkuModel.realmSet$spec(new RealmList<GoodsSpecModel.GoodsSpecValueModel>());
+            mSkuModel.realmSet$spec(new RealmList<>());
 
             // Example: 3 already in cart and valid stock 3 gives 3 + 1 > 3, so the limit dialog
             // shows and nothing is added.

@@ -91,6 +91,7 @@ public class AddressSelectDialogView extends DialogFragment implements View.OnCl
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         mActivityCompat = getActivity();
+        mContext = getContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.DialogBottomSlidIn);
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_address_select_dialog, null, false);
         initView();

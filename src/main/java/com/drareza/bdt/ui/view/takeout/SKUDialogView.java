@@ -70,7 +70,7 @@ public class SKUDialogView {
             APIServiceV2.createTakeOutServiceV2().sku(model.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ProgressSubscriber<HttpResult<FoodModel>>(result -> {
+                    .subscribe(new ProgressSubscriber<FoodModel>(result -> {
                         model.dishesSpecList = result.getData().dishesSpecList;
                         model.skuList = result.getData().skuList;
                         bindFood(model);

@@ -324,7 +324,7 @@ public class LifeHirePublishActivity extends BaseFragmentActivity {
         // Reset before each upload so an earlier cancel does not block this submit.
         isCancel = false;
         // only local images need uploading; already hosted ones are skipped
-        mFilter = ListUtils.filter(mList, item -> !item.startsWith("http://media.example/"));
+        mFilter = ListUtils.filter(mList, item -> !item.startsWith("http://images.example/"));
         // Upload results are appended to attachList even when the user cancelled. Only the post
         // request is skipped in that case.
         QiNiuUploaderV2.getInstance().upload(this, "life",

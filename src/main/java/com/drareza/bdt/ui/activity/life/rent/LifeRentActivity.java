@@ -89,7 +89,8 @@ public class LifeRentActivity extends BaseFragmentActivity {
         // with nothing cached the app-wide city is used.
         CityModel cityModel = new JSONCacher<CityModel>().get(CityModel.class, Constant.PostType.T_RENT.name());
         if (cityModel == null || TextUtils.isEmpty(cityModel.toString())) {
-            cityModel = BDTApplication.getInstance().getCity();
+            // a copy, so that choosing a rent city leaves the app-wide city as it is
+            (cityModel = new CityModel()).copy(BDTApplication.getInstance().getCity());
         }
         mCurrCity = cityModel;
         // Registered here so city changes posted elsewhere reach onEvent.
@@ -193,6 +194,12 @@ public class LifeRentActivity extends BaseFragmentActivity {
                         }
                     }
                 }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     //切换城市刷新

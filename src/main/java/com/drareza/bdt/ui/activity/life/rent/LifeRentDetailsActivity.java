@@ -76,8 +76,8 @@ public class LifeRentDetailsActivity extends BaseFragmentActivity {
     }
 
     private void init() {
-        // The post passed by the caller is shown at once; getData later rebinds the view with the
-        // server copy, while mModel stays the passed object.
+        // The post passed by the caller is shown at once; getData later replaces it with the
+        // server copy and rebinds the view.
         mModel = (LifePostsModel) getIntent().getExtras().getSerializable("model");
         StatusBarUtil.initStatus(getWindow());
         StatusBarUtil.initBarHeight(this, mBinding.statusBar, mBinding.navigationBar);
@@ -133,7 +133,8 @@ public class LifeRentDetailsActivity extends BaseFragmentActivity {
                     @Override
                     public void onNext(HttpResult<LifePostsModel> httpResult) {
                         if (httpResult.getCode() == 200) {
-                            mBinding.setModel(httpResult.getData());
+                            mModel = httpResult.getData();
+                            mBinding.setModel(mModel);
                             bindBanner();
                         } else {
                             com.base.library.ui.view.T.showShort(LifeRentDetailsActivity.this, httpResult.getMsg());

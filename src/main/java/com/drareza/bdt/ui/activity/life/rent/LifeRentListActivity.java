@@ -80,7 +80,8 @@ public class LifeRentListActivity extends BaseFragmentActivity {
         EventBus.getDefault().register(this);
         CityModel cityModel = new JSONCacher<CityModel>().get(CityModel.class, Constant.PostType.T_RENT.name());
         if (cityModel == null || TextUtils.isEmpty(cityModel.toString())) {
-            cityModel = BDTApplication.getInstance().getCity();
+            // a copy, so that choosing a rent city leaves the app-wide city as it is
+            (cityModel = new CityModel()).copy(BDTApplication.getInstance().getCity());
         }
         mCurrCity = cityModel;
         this.mAdapter = new MultiTypeAdapter(mList);
@@ -164,6 +165,12 @@ public class LifeRentListActivity extends BaseFragmentActivity {
                         }
                     }
                 }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(LifeRentCityEvent event) {

@@ -125,8 +125,8 @@ public class LifeResaleDetailsActivity extends BaseFragmentActivity {
                     @Override
                     public void onNext(HttpResult<LifePostsModel> listHttpResult) {
                         if (listHttpResult.getCode() == 200) {
-                            // The response data is not applied. The binding and banner are
-                            // refreshed from the model that came with the intent.
+                            // The binding and banner are refreshed from the server copy.
+                            mModel = listHttpResult.getData();
                             mBinding.setModel(mModel);
                             bindBanner();
                         } else {

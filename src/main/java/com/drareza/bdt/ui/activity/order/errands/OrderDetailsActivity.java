@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
+import com.base.library.controller.observer.CCObservable;
 import com.base.library.model.HttpResult;
 import com.base.library.ui.activity.BaseFragmentActivity;
 import com.base.library.ui.view.CustomDialog;
@@ -201,6 +202,7 @@ public class OrderDetailsActivity extends BaseFragmentActivity {
                                     // again, so the screen shows cancelled at once.
                                     mOrder.status = Constant.OrderStatusV2.S_CANCLE;
                                     mBinding.setOrder(mOrder);
+                                    CCObservable.newInstance().notifyObserver("errandsOrderChanged");
                                 } else {
                                     T.showError(OrderDetailsActivity.this,result.getMsg());
                                     // On failure the details are reloaded so the screen matches

@@ -124,7 +124,7 @@ public class OrderTrackActivity extends BaseFragmentActivity {
     }
 
     private void getData() {
-        APIServiceV2.createErrandsService().orderTracking(mOrderModel.id)
+        addSubscribe(APIServiceV2.createErrandsService().orderTracking(mOrderModel.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HttpResult<OrderTrackModel>>() {
@@ -176,7 +176,7 @@ public class OrderTrackActivity extends BaseFragmentActivity {
                         }
 
                     }
-                });
+                }));
     }
 
     /**

@@ -19,7 +19,7 @@ import com.base.library.rx.ProgressSubscriber;
 import com.base.library.rx.SubscriberOnNextListener;
 import com.base.library.ui.activity.BaseFragmentActivity;
 import com.base.library.ui.view.T;
-import com.base.library.utils.AndroidBug5497Workaround;
+import com.drareza.bdt.utils.AndroidBug5497Workaround;
 import com.base.library.utils.MaxValueInputFilter;
 import com.base.library.utils.StatusBarUtil;
 import com.drareza.bdt.BDTApplication;

@@ -6,10 +6,12 @@ import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
@@ -42,6 +44,8 @@ import com.drareza.bdt.utils.CommonMethods;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.io.File;
+
+import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -103,6 +107,27 @@ public class OrderF7Activity extends WebViewActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The contact picked for selectContact goes back to the page as name and phone number.
+        if (requestCode == REQ_CONTACT) {
+            if (data != null && data.getData() != null) {
+                Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
+                if (cursor != null && cursor.moveToFirst()) {
+                    String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                    String number = "";
+                    Cursor phone = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                            ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
+                            new String[]{cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID))}, null);
+                    while (phone != null && phone.moveToNext()) {
+                        number = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                    }
+                    if (phone != null) phone.close();
+                    cursor.close();
+                    mBinding.webView.loadUrl("javascript:changeNameAndPhone(" + JSONObject.quote(name) + ","
+                            + JSONObject.quote(CommonMethods.trimPhone(number)) + ")", null);
+                }
+            }
+            return;
+        }
         // JWT刷新
         if (mBinding.webView != null) {
             mBinding.webView.loadUrl("javascript:jwtToken('" + BDTApplication.getInstance().getToken() + "')", null);

@@ -42,7 +42,7 @@ import com.drareza.bdt.model.purchasing.StoreModel;
 import com.drareza.bdt.ui.activity.common.DiscountCodeActivity;
 import com.drareza.bdt.ui.activity.localpurchase.PayActivity;
 import com.drareza.bdt.ui.activity.localpurchase.ProductListActivity;
-import com.drareza.bdt.ui.activity.localpurchase.SelectAddressActivity;
+import com.drareza.bdt.ui.activity.purchasing.SelectAddressActivity;
 import com.drareza.bdt.ui.activity.mine.MineListAddressActivity;
 import com.drareza.bdt.ui.activity.order.OrderCommentActivity;
 import com.drareza.bdt.ui.view.localpurchase.DueTimeDialogView;
@@ -359,10 +359,10 @@ public class SubmitOrderActivity extends BaseFragmentActivity implements CCObser
                                         dialog.dismiss();
                                     })
                                     .create();
-                            // With a code, the total is goods amount times the code rate plus the
-                            // new fee; the store discount branch uses the precomputed discounted
-                            // amount.
-                            float goodsAmount = (float) mUnManagedBuyCarModel.realmGet$amount();
+                            // With a code, the total is the original goods amount times the code
+                            // rate plus the new fee, as in setDiscount; the store discount branch
+                            // uses the precomputed discounted amount.
+                            float goodsAmount = (float) mUnManagedBuyCarModel.realmGet$amountOrginal();
                             if (mDiscountCode!=null){
                                 mSubmitOrderBinding.submitOrderTextOrderAmount.setText(CommonMethods.parsePriceChar(goodsAmount*mDiscountCode.getRate()+
                                         mUnManagedBuyCarModel.deliveryFee));

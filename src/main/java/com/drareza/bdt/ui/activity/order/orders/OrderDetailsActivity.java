@@ -355,4 +355,10 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements CCObse
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        CCObservable.newInstance().unRegisterObserver(this);
+    }
 }

@@ -172,6 +172,8 @@ public class OrderListActivity extends BaseFragmentActivity implements CCObserve
                 }
                 break;
             case "orderCancel":
+                // Other order kinds post this event too.
+                if (!(value[0] instanceof OrderModel)) break;
                 OrderModel model = (OrderModel) value[0];
                 for(OrderModel model1 : mList) {
                     if(model1.id.equals(model.id)) {
@@ -195,5 +197,11 @@ public class OrderListActivity extends BaseFragmentActivity implements CCObserve
                 mAdapter.notifyDataSetChanged();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        CCObservable.newInstance().unRegisterObserver(this);
     }
 }

@@ -65,6 +65,7 @@ public class OrderListActivity extends BaseFragmentActivity implements CCObserve
 
     private void initView() {
         mBinding.stateLayout.setOnErrorClickListener(this);
+        mBinding.stateLayout.setOnEmptyClickListener(this);
         mList = new ArrayList<>();
         mAdapter = new MultiTypeAdapter(mList);
         mAdapter.register(OrderModel.class, new OrderListViewBinder(mContext));

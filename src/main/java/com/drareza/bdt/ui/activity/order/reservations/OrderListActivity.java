@@ -150,6 +150,8 @@ public class OrderListActivity extends BaseFragmentActivity implements CCObserve
     public void update(String category, Object... objs) {
         switch (category){
             case "orderCancel":
+                // Other order kinds post this event too.
+                if (!(objs[0] instanceof OrderModel)) break;
                 // The event carries the cancelled OrderModel as its first argument; the detail
                 // screen sends it this way.
                 OrderModel m1 = (OrderModel)objs[0];
@@ -184,5 +186,11 @@ public class OrderListActivity extends BaseFragmentActivity implements CCObserve
                 mAdapter.notifyDataSetChanged();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        CCObservable.newInstance().unRegisterObserver(this);
     }
 }

@@ -353,7 +353,7 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements CCObse
                         // when both apply. Cash on delivery never shows as refunded.
                         if (mOrderModel.cancelAt != 0)
                             mTextStatusDesc.setText(R.string.take_out_user_canceled);
-                        if (mOrderModel.payType != null && mOrderModel.isRefund && !mOrderModel.payType.equals(Constant.PayTypeV2.P_COD))
+                        if (mOrderModel.payType != null && mOrderModel.isRefund && !Constant.PayTypeV2.P_COD.name().equals(mOrderModel.payType.realmGet$key()))
                             mTextStatusDesc.setText(R.string.order_refunded);
                         mButtonCancel.setVisibility(View.GONE);
 
@@ -388,18 +388,14 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements CCObse
                 //在线支付 到店支付
                 if (mOrderModel.payType != null) {
                     mTextPayWay.setText(mOrderModel.payType.realmGet$value());
-                    // The pay type's stored value is compared against enum names, so the server
-                    // has to send those exact names.
-                    if (com.drareza.bdt.model.Constant.PayTypeV2.P_WECHAT.name().equals(mOrderModel.payType.realmGet$value())
-                            || com.drareza.bdt.model.Constant.PayTypeV2.P_ALIPAY.name().equals(mOrderModel.payType.realmGet$value())
-                            || com.drareza.bdt.model.Constant.PayTypeV2.P_DPS.name().equals(mOrderModel.payType.realmGet$value())) {
+                    if (com.drareza.bdt.model.Constant.PayTypeV2.P_WECHAT.name().equals(mOrderModel.payType.realmGet$key())
+                            || com.drareza.bdt.model.Constant.PayTypeV2.P_ALIPAY.name().equals(mOrderModel.payType.realmGet$key())
+                            || com.drareza.bdt.model.Constant.PayTypeV2.P_DPS.name().equals(mOrderModel.payType.realmGet$key())) {
                         mPayAmount.setText(getString(R.string.order_details_pay_amount_online));
-                    } else if (com.drareza.bdt.model.Constant.PayTypeV2.P_COD.name().equals(mOrderModel.payType.realmGet$value())
-                            || com.drareza.bdt.model.Constant.PayTypeV2.P_CASH.name().equals(mOrderModel.payType.realmGet$value())) {
-                        // Here status is compared with a value of a different enum (OrderStatus
-                        // rather than OrderStatusV2). Whether they can match depends on equals, so
-                        // the "online" label in this branch depends on that.
-                        if (mOrderModel.status.equals(com.drareza.bdt.model.Constant.OrderStatus.STATUS_COMPLETED)) {
+                    } else if (com.drareza.bdt.model.Constant.PayTypeV2.P_COD.name().equals(mOrderModel.payType.realmGet$key())
+                            || com.drareza.bdt.model.Constant.PayTypeV2.P_CASH.name().equals(mOrderModel.payType.realmGet$key())) {
+                        // Cash is shown as paid once the order is complete.
+                        if (mOrderModel.status.equals(com.drareza.bdt.model.Constant.OrderStatusV2.S_COMPLETE)) {
                             mPayAmount.setText(getString(R.string.order_details_pay_amount_online));
                         } else {
                             mPayAmount.setText(getString(R.string.order_details_pay_amount));
@@ -466,9 +462,9 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements CCObse
                     if (result.getCode() == 200) {
                         // The refund flag is set locally so the cancelled state can show
                         // "refunded" before any server refresh.
-                        if (mOrderModel.payType != null && (mOrderModel.payType.equals(Constant.PayType.TYPE_WECHAT)
-                                || mOrderModel.payType.equals(Constant.PayType.TYPE_NZD)
-                                || mOrderModel.payType.equals(Constant.PayType.TYPE_ALIPAY)))
+                        if (mOrderModel.payType != null && (mOrderModel.payType.realmGet$key().equals(Constant.PayTypeV2.P_WECHAT.name())
+                                || mOrderModel.payType.realmGet$key().equals(Constant.PayTypeV2.P_DPS.name())
+                                || mOrderModel.payType.realmGet$key().equals(Constant.PayTypeV2.P_ALIPAY.name())))
                             mOrderModel.isRefund = true;
                         if (mSubTimer != null && !mSubTimer.isUnsubscribed())
                             mSubTimer.unsubscribe();
@@ -576,6 +572,8 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements CCObse
                 break;
             case "orderCancel":
             case "orderStatusChanged":
+                // Other order kinds post this event too.
+                if (!(objs[0] instanceof OrderModel)) break;
                 // The sender must pass the OrderModel as the first argument. Only its status is
                 // copied before the server copy replaces the model.
                 OrderModel orderModel = (OrderModel) objs[0];

@@ -199,15 +199,17 @@ public class OrderListActivity extends BaseFragmentActivity implements CCObserve
                 }
                 break;
             case "orderCancel":
+                // Other order kinds post this event too.
+                if (!(objs[0] instanceof OrderModel)) break;
                 OrderModel model = (OrderModel) objs[0];
                 for (OrderModel orderModel : mList) {
                     if (orderModel.id.equals(model.id)) {
                         orderModel.status = Constant.OrderStatusV2.S_CANCLE;
                         // Only cancelled orders paid by WeChat, NZD or Alipay are flagged as
                         // refunded. A null payType leaves the flag unchanged.
-                        if (orderModel.payType != null && (orderModel.payType.equals
-                                (Constant.PayType.TYPE_WECHAT) || orderModel.payType.equals(Constant.PayType
-                                .TYPE_NZD) || orderModel.payType.equals(Constant.PayType.TYPE_ALIPAY))) {
+                        if (orderModel.payType != null && (orderModel.payType.realmGet$key().equals(
+                                Constant.PayTypeV2.P_WECHAT.name()) || orderModel.payType.realmGet$key().equals(
+                                Constant.PayTypeV2.P_DPS.name()) || orderModel.payType.realmGet$key().equals(Constant.PayTypeV2.P_ALIPAY.name()))) {
                             orderModel.isRefund = true;
                         }
                     }

@@ -215,6 +215,8 @@ public class OrderListActivity extends BaseFragmentActivity implements CCObserve
                 }
                 break;
             case "orderCancel":
+                // Other order kinds post this event too.
+                if (!(objs[0] instanceof OrderModel)) break;
                 //订单取消
                 OrderModel orderModel = (OrderModel) objs[0];
                 for (OrderModel cur : mList) {
@@ -222,9 +224,9 @@ public class OrderListActivity extends BaseFragmentActivity implements CCObserve
                         cur.status = Constant.OrderStatusV2.S_CANCLE;
                         // Only online pay types (WeChat, NZD, Alipay) get isRefund; other or null
                         // pay types just become cancelled.
-                        if (cur.payType != null && (cur.payType.equals(Constant.PayType.TYPE_WECHAT) ||
-                                cur.payType.equals(Constant.PayType.TYPE_NZD)
-                                || cur.payType.equals(Constant.PayType.TYPE_ALIPAY))) {
+                        if (cur.payType != null && (cur.payType.realmGet$key().equals(Constant.PayTypeV2.P_WECHAT.name()) ||
+                                cur.payType.realmGet$key().equals(Constant.PayTypeV2.P_DPS.name())
+                                || cur.payType.realmGet$key().equals(Constant.PayTypeV2.P_ALIPAY.name()))) {
                             //在线支付的，需要显示退款
                             cur.isRefund = true;
                         }

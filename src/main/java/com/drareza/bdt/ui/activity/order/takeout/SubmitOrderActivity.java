@@ -377,7 +377,7 @@ public class SubmitOrderActivity extends BaseFragmentActivity implements CCObser
                             // Picks the first NZ address that has both a latitude and a longitude.
                             // If none qualifies, mAddress is left as it was.
                             for (AddressModelV2 model : mList) {
-                                if (!model.country.equals(Constant.Country.NZ)) {
+                                if (!Constant.Country.NZ.equals(model.country)) {
                                     //跳过非新西兰地址
                                     continue;
                                 }

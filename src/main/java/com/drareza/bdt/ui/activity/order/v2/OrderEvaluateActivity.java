@@ -293,6 +293,7 @@ public class OrderEvaluateActivity extends BaseFragmentActivity {
 
     //评论
     private void submit() {
+        mProgressDialog.dismiss();
         CommentSubmitModel submitModel = new CommentSubmitModel();
         submitModel.orderId = mOrderId;
         submitModel.shopID = shopId;

@@ -1,0 +1,214 @@
+package com.drareza.bdt.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.drareza.bdt.BR;
+import com.drareza.bdt.R;
+import com.drareza.bdt.model.purchasing.StoreModel;
+
+/**
+ * Drop-down store details of a local store: name, notice and discounts; the fold button takes the click listener.
+ */
+public class LocalPurchasingInfoMoreBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.linear_notice_container, 4);
+        sViewsWithIds.put(R.id.linear_discount_container, 5);
+        sViewsWithIds.put(R.id.linear_discount_all, 6);
+    }
+    // views
+    @NonNull
+    public final ImageView imageFolder;
+    @NonNull
+    public final LinearLayout linearDiscountAll;
+    @NonNull
+    public final LinearLayout linearDiscountContainer;
+    @NonNull
+    public final LinearLayout linearNoticeContainer;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
+    // variables
+    @Nullable
+    private View.OnClickListener mClick;
+    @Nullable
+    private StoreModel mStore;
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
+
+    public LocalPurchasingInfoMoreBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this.imageFolder = (ImageView) bindings[1];
+        this.imageFolder.setTag(null);
+        this.linearDiscountAll = (LinearLayout) bindings[6];
+        this.linearDiscountContainer = (LinearLayout) bindings[5];
+        this.linearNoticeContainer = (LinearLayout) bindings[4];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        setRootTag(root);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (14 == variableId) {
+            setClick((View.OnClickListener) variable);
+        }
+        else if (51 == variableId) {
+            setStore((StoreModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setClick(@Nullable View.OnClickListener Click) {
+        this.mClick = Click;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.click);
+        super.requestRebind();
+    }
+    @Nullable
+    public View.OnClickListener getClick() {
+        return mClick;
+    }
+
+    public void setStore(@Nullable StoreModel Store) {
+        this.mStore = Store;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.store);
+        super.requestRebind();
+    }
+    @Nullable
+    public StoreModel getStore() {
+        return mStore;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String storeName = null;
+        java.lang.String storeNotice = null;
+        View.OnClickListener click = mClick;
+        StoreModel store = mStore;
+        if ((dirtyFlags & 0x6L) != 0) {
+
+                if (store != null) {
+                    // read store.name
+                    storeName = store.name;
+                    // read store.notice
+                    storeNotice = store.notice;
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x5L) != 0) {
+            // api target 1
+
+            this.imageFolder.setOnClickListener(click);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            // api target 1
+
+            TextViewBindingAdapter.setText(this.mboundView2, storeName);
+            TextViewBindingAdapter.setText(this.mboundView3, storeNotice);
+        }
+    }
+    // Listener Stub Implementations
+    // callback impls
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @NonNull
+    public static LocalPurchasingInfoMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static LocalPurchasingInfoMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<LocalPurchasingInfoMoreBinding>inflate(inflater, R.layout.local_purchasing_info_more, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static LocalPurchasingInfoMoreBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static LocalPurchasingInfoMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.local_purchasing_info_more, null, false), bindingComponent);
+    }
+    @NonNull
+    public static LocalPurchasingInfoMoreBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static LocalPurchasingInfoMoreBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/local_purchasing_info_more_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new LocalPurchasingInfoMoreBinding(bindingComponent, view);
+    }
+    /* flag mapping
+        flag 0 (0x1L): click
+        flag 1 (0x2L): store
+        flag 2 (0x4L): null
+    flag mapping end*/
+    //end
+}

@@ -1,0 +1,7 @@
+package com.drareza.bdt.utils;
+
+/**
+ * An SMS verification session of the code screen.
+ */
+public class SmsVerify {
+}

@@ -1,0 +1,7 @@
+package com.drareza.qiniuoss.utils;
+
+/**
+ * String-keyed parameters of a multipart post (PostArgs.params).
+ */
+public final class StringMap {
+}

@@ -1,0 +1,305 @@
+package com.drareza.bdt;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part under Robolectric: what Android and the user do around the app. It starts the
+ * launcher, runs the main looper while the app's background work comes back, starts the activities
+ * the app asks for (and delivers their results), grants the permissions the app asks for as a user
+ * would, and takes screenshots.
+ */
+public final class Host {
+
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final boolean forResult;
+        boolean stopped;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, boolean forResult) {
+            this.controller = controller;
+            this.intent = intent;
+            this.forResult = forResult;
+        }
+    }
+
+    private static final List<Entry> stack = new ArrayList<>();
+    private static ShadowActivity.PermissionsRequest answered;
+
+    /** A location fix in Auckland, one of the seed's cities (bdt.location, see README). */
+    public static final String AUCKLAND = "-36.8485,174.7633,Auckland,NZ,New Zealand";
+
+    private Host() {
+    }
+
+    /** Where the device is: its location fix from now on (null: no fix). */
+    public static void locateAt(String fix) {
+        if (fix == null) {
+            System.clearProperty("bdt.location");
+        } else {
+            System.setProperty("bdt.location", fix);
+        }
+    }
+
+    /** Starts the manifest's launcher activity, as the home screen does, and lets the app settle. */
+    public static Activity launch() {
+        stack.clear();
+        answered = null;
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            ComponentName launcher = intent.resolveActivity(app.getPackageManager());
+            intent.setComponent(launcher);
+        }
+        open(intent, false);
+        settle();
+        return current();
+    }
+
+    /** Starts one screen through an intent, as another app or the system would. */
+    public static <T extends Activity> T start(Intent intent) {
+        open(intent, false);
+        settle();
+        @SuppressWarnings("unchecked") T top = (T) current();
+        return top;
+    }
+
+    public static Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** The screen on top, checked to be of the given class. */
+    public static <T extends Activity> T current(Class<T> type) {
+        Activity top = current();
+        if (!type.isInstance(top)) {
+            throw new AssertionError("expected " + type.getName() + " on top, but it is " + (top == null ? null : top.getClass().getName()));
+        }
+        return type.cast(top);
+    }
+
+    /** A tap on a view, then the app settles. */
+    public static void tap(View view) {
+        if (!view.performClick()) {
+            throw new AssertionError("the view took no click: " + view);
+        }
+        settle();
+    }
+
+    /** The Back key. */
+    public static void back() {
+        Activity top = current();
+        if (top != null) {
+            top.onBackPressed();
+        }
+        settle();
+    }
+
+    /** Lets time pass (the app's timers run), in steps, settling after each. */
+    public static void elapse(long millis) {
+        for (long passed = 0; passed < millis; passed += 100) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            settle();
+        }
+    }
+
+    /**
+     * Runs the main looper until the app is quiet: no task due on it, no screen to start or finish
+     * and no permission to answer, for a while (the app's background work, e.g. calls to the API
+     * server, comes back through the main looper).
+     */
+    public static void settle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + 20000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < deadline) {
+            boolean busy = false;
+            if (!main.isIdle()) {
+                main.idle();
+                busy = true;
+            }
+            busy |= answerPermissions();
+            busy |= followActivities();
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 300) {
+                return;
+            }
+            sleep(10);
+        }
+    }
+
+    /** Saves a PNG of the screen on top (its window's views, drawn as Android draws them). */
+    public static File screenshot(File file) throws Exception {
+        Activity top = current();
+        View root = top.getWindow().getDecorView().getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        // a first frame starts the screen's animations (e.g. images fading in), a second one a
+        // second later shows where they end
+        root.draw(new Canvas(bitmap));
+        elapse(1000);
+        bitmap.eraseColor(0);
+        root.draw(new Canvas(bitmap));
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static boolean answerPermissions() {
+        Activity top = current();
+        if (top == null) {
+            return false;
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            return false;
+        }
+        answered = request;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
+    }
+
+    private static boolean followActivities() {
+        boolean changed = false;
+        Activity top = current();
+        ShadowActivity.IntentForResult next;
+        while ((next = nextStarted(top)) != null) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                continue; // the system's permission dialog: answerPermissions() plays the user
+            }
+            open(next.intent, next.requestCode >= 0);
+            top = current();
+            changed = true;
+        }
+        while (!stack.isEmpty() && current().isFinishing()) {
+            closeTop();
+            changed = true;
+        }
+        return changed;
+    }
+
+    private static ShadowActivity.IntentForResult nextStarted(Activity top) {
+        if (top != null) {
+            return shadowOf(top).getNextStartedActivityForResult();
+        }
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1, null);
+    }
+
+    private static void open(Intent intent, boolean forResult) {
+        Class<? extends Activity> type = activityClass(intent);
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                destroyTop();
+            }
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).controller.get().getClass() == type) {
+                    while (stack.size() > i) {
+                        destroyTop();
+                    }
+                    break;
+                }
+            }
+        }
+        Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && !below.stopped) {
+            below.controller.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (below != null && !below.stopped) {
+            below.controller.saveInstanceState(new android.os.Bundle()).stop();
+            below.stopped = true;
+        }
+        stack.add(new Entry(controller, intent, forResult));
+    }
+
+    private static void closeTop() {
+        Entry closing = stack.get(stack.size() - 1);
+        Activity finished = closing.controller.get();
+        if (!closing.stopped) {
+            closing.controller.pause();
+        }
+        if (stack.size() > 1) {
+            Entry below = stack.get(stack.size() - 2);
+            if (closing.forResult) {
+                shadowOf(below.controller.get()).receiveResult(closing.intent,
+                        shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            }
+            if (below.stopped && !below.controller.get().isFinishing()) {
+                below.controller.restart().resume().postResume();
+                below.stopped = false;
+            }
+        }
+        if (!closing.stopped) {
+            closing.controller.stop();
+        }
+        closing.controller.destroy();
+        stack.remove(closing);
+    }
+
+    private static void destroyTop() {
+        Entry top = stack.remove(stack.size() - 1);
+        Activity activity = top.controller.get();
+        if (!activity.isFinishing()) {
+            activity.finish();
+        }
+        if (!top.stopped) {
+            top.controller.pause().stop();
+        }
+        top.controller.destroy();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        }
+        if (component == null) {
+            throw new AssertionError("no screen answers " + intent);
+        }
+        try {
+            return (Class<? extends Activity>) Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("no class for " + component, e);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
