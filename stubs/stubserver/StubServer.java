@@ -51,6 +51,7 @@ public final class StubServer {
     private static HttpServer server;
     private static String base;
     static Db db;
+    private static final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
 
     private StubServer() {
     }
@@ -96,6 +97,14 @@ public final class StubServer {
             base = null;
             System.clearProperty("bdt.server");
         }
+    }
+
+    /**
+     * How many requests the server is answering right now (a host waiting for the app to settle
+     * asks it).
+     */
+    public static int busy() {
+        return busy.get();
     }
 
     /**
@@ -262,6 +271,7 @@ public final class StubServer {
     }
 
     private static void handle(HttpExchange ex) {
+        busy.incrementAndGet();
         try {
             Req r = read(ex);
             Object result;
@@ -297,6 +307,7 @@ public final class StubServer {
             }
         } finally {
             ex.close();
+            busy.decrementAndGet();
         }
     }
 

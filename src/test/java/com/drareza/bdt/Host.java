@@ -4,11 +4,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+
+import com.base.library.model.HttpResult;
+import com.base.library.utils.StringUtils;
+import com.drareza.bdt.api.v2.APIServiceV2;
+import com.drareza.bdt.model.AccountModel;
+import com.drareza.bdt.model.Constant;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,7 +28,11 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,23 +131,23 @@ public final class Host {
 
     /** Lets time pass (the app's timers run), in steps, settling after each. */
     public static void elapse(long millis) {
-        for (long passed = 0; passed < millis; passed += 100) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (long passed = 0; passed < millis; passed += 250) {
+            ShadowLooper.idleMainLooper(Math.min(250, millis - passed), java.util.concurrent.TimeUnit.MILLISECONDS);
             settle();
         }
     }
 
     /**
-     * Runs the main looper until the app is quiet: no task due on it, no screen to start or finish
-     * and no permission to answer, for a while (the app's background work, e.g. calls to the API
-     * server, comes back through the main looper).
+     * Runs the main looper until the app is quiet: no task due on it, no request at the API server,
+     * no screen to start or finish and no permission to answer, for a moment (the app's background
+     * work, e.g. calls to the API server, comes back through the main looper).
      */
     public static void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long deadline = System.currentTimeMillis() + 20000;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline) {
-            boolean busy = false;
+            boolean busy = StubServer.busy() > 0;
             if (!main.isIdle()) {
                 main.idle();
                 busy = true;
@@ -145,12 +156,37 @@ public final class Host {
             busy |= followActivities();
             if (busy) {
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 300) {
+            } else if (System.currentTimeMillis() - quietSince > 120) {
                 return;
             }
-            sleep(10);
+            sleep(5);
         }
     }
+
+    /**
+     * Signs a new user up and in as the register screen does (SMS code, register, keep the account and
+     * its cookies), for the jobs that start logged in. Returns the account.
+     */
+    public static AccountModel signIn(String phone) {
+        Map<String, String> body = new HashMap<>();
+        body.put("phone", phone);
+        body.put("telephoneCode", "+64");
+        body.put("type", Constant.SMSType.T_REGISTER.name());
+        APIServiceV2.createAuthService().sendSMSCode(body).toBlocking().first();
+        body.put("code", StubServer.smsCode(phone));
+        body.put("password", StringUtils.toMD5(PASSWORD));
+        HttpResult<AccountModel> result = APIServiceV2.createAuthService().register(body).toBlocking().first();
+        if (result.getCode() != 200) {
+            throw new AssertionError("sign-up refused: " + result.getMsg());
+        }
+        BDTApplication.getInstance().setAccount(result.getData());
+        BDTApplication.getInstance().persistCookie();
+        settle();
+        return BDTApplication.getInstance().getAccount();
+    }
+
+    /** The password of the users signIn() makes. */
+    public static final String PASSWORD = "secret123";
 
     /** Saves a PNG of the screen on top (its window's views, drawn as Android draws them). */
     public static File screenshot(File file) throws Exception {
@@ -217,6 +253,7 @@ public final class Host {
     private static void open(Intent intent, boolean forResult) {
         Class<? extends Activity> type = activityClass(intent);
         int flags = intent.getFlags();
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || launchMode(intent) == ActivityInfo.LAUNCH_SINGLE_TOP;
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
                 destroyTop();
@@ -224,7 +261,10 @@ public final class Host {
         } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).controller.get().getClass() == type) {
-                    while (stack.size() > i) {
+                    while (stack.size() > i + 1) {
+                        destroyTop();
+                    }
+                    if (!singleTop) {
                         destroyTop();
                     }
                     break;
@@ -232,6 +272,18 @@ public final class Host {
             }
         }
         Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && singleTop && below.controller.get().getClass() == type) {
+            // the instance on top takes the intent (onNewIntent) instead of a new one starting
+            if (below.stopped) {
+                below.controller.restart();
+            }
+            below.controller.newIntent(intent);
+            if (below.stopped) {
+                below.controller.resume().postResume();
+                below.stopped = false;
+            }
+            return;
+        }
         if (below != null && !below.stopped) {
             below.controller.pause();
         }
@@ -241,6 +293,15 @@ public final class Host {
             below.stopped = true;
         }
         stack.add(new Entry(controller, intent, forResult));
+    }
+
+    private static int launchMode(Intent intent) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (Exception e) {
+            return ActivityInfo.LAUNCH_MULTIPLE;
+        }
     }
 
     private static void closeTop() {

@@ -278,7 +278,9 @@ public class IndexFragment extends BaseFragment implements CCObserver {
 		// isSupportCity also calls setCity on a match, and it does so before getCity() is read
 		// below.
 		CityModel support = isSupportCity();
-		if (BDTApplication.getInstance().getCity() == null) {
+		// getCity() falls back to the default city, so "no city chosen yet" is the empty "cityId"
+		// preference (as in abortLocate)
+		if (TextUtils.isEmpty(SharePreferenceUtils.getPrefString(getActivity(), "cityId", ""))) {
 			if (support == null) { //如果定位的城市没有存储，那么弹框
 				BDTApplication.getInstance().setCity(BDTApplication.getInstance().getConfig().defaultCity);
 				CitySelectActivity.startCitySelectActivity(getActivity());

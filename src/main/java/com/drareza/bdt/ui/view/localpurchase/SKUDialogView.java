@@ -231,6 +231,8 @@ public class SKUDialogView {
 
         // A goods item with exactly one SKU skips the dialog and goes straight to the cart.
         if ((mGoodsModel.skuList != null) && (mGoodsModel.skuList.size() == 1)) {
+            // That one SKU is the choice, also for goods without specs (findSKU never ran).
+            mSkuModel = mGoodsModel.skuList.get(0);
             addToBuyCar();
         } else {
             mDialog.show();
