@@ -114,6 +114,10 @@ final class Db {
                 for (JsonObject d : objects(arr(c, "dishes"))) {
                     d.addProperty("shopId", str(s, "id"));
                     d.addProperty("categoryId", str(c, "id"));
+                    // the app reads a dish's categories as "types" and keys its cart by the dish's
+                    // "merchantId" (the shop)
+                    d.addProperty("types", str(c, "id"));
+                    d.addProperty("merchantId", str(s, "id"));
                     dishes.put(str(d, "id"), d);
                     for (JsonObject sku : objects(arr(d, "skuList"))) {
                         sku.addProperty("dishId", str(d, "id"));
@@ -299,8 +303,13 @@ final class Db {
     }
 
     String sendCode(String phone) {
+        return sendCode(phone, 6);
+    }
+
+    /** A code of the given number of digits (the first-generation paths send 4, as their code field takes). */
+    String sendCode(String phone, int digits) {
         if (phone == null || phone.trim().isEmpty()) throw fail("Please enter the phone number");
-        String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
+        String code = String.format(Locale.US, "%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
         smsCodes.put(phone.trim(), code);
         System.out.println("[stubserver] SMS code for " + phone.trim() + ": " + code);
         return code;

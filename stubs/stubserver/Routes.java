@@ -1033,7 +1033,14 @@ final class Routes {
             db.lifePosts.add(p);
             return p;
         });
-        db.route("GET", "/life/post/{id}", r -> post(r.p("id")));
+        db.route("GET", "/life/post/{id}", r -> {
+            // The owner's edit screen keeps the pictures as attachments (the hosted ones first).
+            JsonObject p = copy(post(r.p("id")));
+            JsonArray attachments = new JsonArray();
+            for (JsonElement e : arr(p, "imageList")) attachments.add(o("serverName", e.getAsString()));
+            p.add("attachList", attachments);
+            return p;
+        });
         db.route("DELETE", "/life/post/{id}", r -> {
             db.lifePosts.remove(myPost(r));
             return null;
@@ -1075,6 +1082,12 @@ final class Routes {
         return p;
     }
 
+    private static void extName(JsonObject ext, String key, JsonArray dict, String categoryKey, String category) {
+        if (ext == null) return;
+        for (JsonObject d : objects(dict)) if (same(str(d, "id"), str(ext, key + "Id"))) ext.addProperty(key + "Name", str(d, "value"));
+        if (categoryKey != null) ext.addProperty(categoryKey, category);
+    }
+
     private String parentCategory(String categoryId) {
         for (JsonObject c : objects(arr(db.seed, "lifeCategories"))) {
             for (JsonObject sub : objects(arr(c, "subTypeList"))) if (same(str(sub, "id"), categoryId)) return str(c, "id");
@@ -1102,9 +1115,10 @@ final class Routes {
             if (obj(b, k) != null) p.add(k, obj(b, k));
         }
         if (p.get("type") == null) throw fail("Please choose what kind of post this is");
+        // The attachments, when sent, are the whole picture list (kept hosted ones and new uploads).
         List<String> images = new ArrayList<>();
-        for (JsonElement e : arr(b, "imageList")) if (e.isJsonPrimitive()) images.add(e.getAsString());
-        images.addAll(db.pictures(arr(b, "attachList")));
+        if (b.has("attachList")) images.addAll(db.pictures(arr(b, "attachList")));
+        else for (JsonElement e : arr(b, "imageList")) if (e.isJsonPrimitive()) images.add(e.getAsString());
         if (b.has("imageList") || b.has("attachList")) {
             JsonArray list = new JsonArray();
             for (String url : images) list.add(url);
@@ -1112,6 +1126,14 @@ final class Routes {
             p.addProperty("image", images.isEmpty() ? null : images.get(0));
         }
         p.addProperty("categoryName", categoryName(str(p, "categoryId")));
+        // the names of the chosen category and dictionary entries, as the details and edit screens show them
+        JsonObject config = obj(db.seed, "lifeConfig");
+        String category = str(p, "categoryName");
+        extName(obj(p, "rentExt"), "roomType", arr(obj(config, "rent"), "roomType"), "rentTypeName", category);
+        extName(obj(p, "resaleExt"), "oldDegree", arr(obj(config, "resale"), "oldDegree"), "typeName", category);
+        extName(obj(p, "hireExt"), "experience", arr(obj(config, "hire"), "experience"), "positionTypeName", category);
+        extName(obj(p, "hireExt"), "salaryType", arr(obj(config, "hire"), "salaryType"), null, null);
+        extName(obj(p, "hireExt"), "workProperty", arr(obj(config, "hire"), "workProperty"), null, null);
         JsonObject city = db.city(str(p, "areaId"));
         p.addProperty("areaName", city == null ? null : str(city, "nameEng"));
         p.addProperty("updateAt", now());
@@ -1631,11 +1653,11 @@ final class Routes {
 
     private void v1() {
         db.route("POST", "/nzbdt/api/v1/auth/login/sendCode", r -> {
-            db.sendCode(str(r.obj(), "phone"));
+            db.sendCode(str(r.obj(), "phone"), 4);
             return StubServer.say("The verification code has been sent", null);
         });
         db.route("POST", "/nzbdt/api/v1/auth/bind/sendCode", r -> {
-            db.sendCode(str(r.obj(), "phone"));
+            db.sendCode(str(r.obj(), "phone"), 4);
             return StubServer.say("The verification code has been sent", null);
         });
         db.route("POST", "/nzbdt/api/v1/auth/login/verifyCode", r -> {
@@ -1750,7 +1772,12 @@ final class Routes {
                     terms.add(o("offset", String.valueOf(offset), "value", t));
                     offset += t.length() + 2;
                 }
-                predictions.add(o("description", str(p, "name") + ", " + str(p, "formatted_address"), "id", str(p, "id"),
+                // as Google's, the description ends with the country
+                String country = "";
+                for (JsonObject c : objects(arr(p, "address_components"))) {
+                    if (c.has("types") && c.get("types").toString().contains("\"country\"")) country = ", " + str(c, "long_name");
+                }
+                predictions.add(o("description", str(p, "name") + ", " + str(p, "formatted_address") + country, "id", str(p, "id"),
                         "place_id", str(p, "place_id"), "terms", terms));
             }
             return Raw.json(200, o("predictions", predictions, "status", predictions.size() > 0 ? "OK" : "ZERO_RESULTS"));
@@ -1775,7 +1802,8 @@ final class Routes {
         double radius = r.qi("radius", 0);
         for (JsonObject p : objects(arr(db.seed, "places"))) {
             String text = str(p, "name") + " " + str(p, "formatted_address");
-            if (words != null && !contains(text, words.trim())) continue;
+            for (JsonObject c : objects(arr(p, "address_components"))) text += " " + str(c, "long_name");
+            if (words != null && !hasWords(text, words)) continue;
             JsonObject at = obj(obj(p, "geometry"), "location");
             JsonObject copy = copy(p);
             if (location != null && location.contains(",")) {
@@ -1788,6 +1816,14 @@ final class Routes {
         }
         sortBy(list, "_distance", false);
         return list;
+    }
+
+    /** Every word of the query (e.g. a picked prediction's description) is in the text. */
+    private static boolean hasWords(String text, String words) {
+        for (String w : words.split("[\\s,]+")) {
+            if (!w.isEmpty() && !contains(text, w)) return false;
+        }
+        return true;
     }
 
     private static Raw placeResults(List<JsonObject> list) {

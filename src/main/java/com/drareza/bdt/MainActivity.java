@@ -178,10 +178,12 @@ public class MainActivity extends BaseFragmentActivity implements CCObserver {
                     CityModel model = (CityModel) objs[0];
                     ft.remove(mIndexFragment);
                     SkinCompatManager.getInstance().restoreDefaultTheme();
-                    mIndexFragment = new IndexFragment();
-                    ft.add(R.id.fragment_container, mIndexFragment).show(mIndexFragment);
-                    if (currentTabIndex != 0) ft.hide(mIndexFragment);
-                    ft.commitAllowingStateLoss();
+                    // an IndexFragment reloads itself for the new city (it observes "cityChanged" too);
+                    // only another kind of Home is replaced by one
+                    if (!(mIndexFragment instanceof IndexFragment)) {
+                        mIndexFragment = new IndexFragment();
+                        ft.add(R.id.fragment_container, mIndexFragment).show(mIndexFragment).commit();
+                    }
                     toggleMenu(true);
                     fragments[0] = mIndexFragment;
                 }

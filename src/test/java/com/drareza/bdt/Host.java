@@ -185,6 +185,20 @@ public final class Host {
         return BDTApplication.getInstance().getAccount();
     }
 
+    /**
+     * The text of the latest toast, or null: the app's toasts (base ToastUtil, through T) have a view
+     * of their own, whose text ShadowToast.getTextOfLatestToast() does not read.
+     */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View text = toast.getView() == null ? null : toast.getView().findViewById(com.base.library.R.id.base_toast_text);
+        return text instanceof android.widget.TextView ? ((android.widget.TextView) text).getText().toString()
+                : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     /** The password of the users signIn() makes. */
     public static final String PASSWORD = "secret123";
 
@@ -225,19 +239,44 @@ public final class Host {
 
     private static boolean followActivities() {
         boolean changed = false;
-        Activity top = current();
         ShadowActivity.IntentForResult next;
-        while ((next = nextStarted(top)) != null) {
-            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
-                continue; // the system's permission dialog: answerPermissions() plays the user
+        // a screen may start several (e.g. a list, then a detail over it) and finish: each screen
+        // of the stack, top first, is asked for what it started
+        List<Activity> starters = new ArrayList<>();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            starters.add(stack.get(i).controller.get());
+        }
+        if (starters.isEmpty()) {
+            starters.add(null);
+        }
+        for (Activity starter : starters) {
+            // Robolectric hands out the most recent first: the screens open in the order started
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            while ((next = nextStarted(starter)) != null) {
+                if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                    started.add(0, next); // the system's permission dialog: answerPermissions() plays the user
+                }
             }
-            open(next.intent, next.requestCode >= 0);
-            top = current();
-            changed = true;
+            for (ShadowActivity.IntentForResult intent : started) {
+                open(intent.intent, intent.requestCode >= 0);
+                changed = true;
+            }
         }
         while (!stack.isEmpty() && current().isFinishing()) {
             closeTop();
             changed = true;
+        }
+        // a screen below the top that finished (e.g. after starting the top) goes as well
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            Entry below = stack.get(i);
+            if (below.controller.get().isFinishing()) {
+                if (!below.stopped) {
+                    below.controller.pause().stop();
+                }
+                below.controller.destroy();
+                stack.remove(i);
+                changed = true;
+            }
         }
         return changed;
     }
@@ -251,6 +290,7 @@ public final class Host {
     }
 
     private static void open(Intent intent, boolean forResult) {
+        System.out.println("HOST open " + intent.getComponent());
         Class<? extends Activity> type = activityClass(intent);
         int flags = intent.getFlags();
         boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || launchMode(intent) == ActivityInfo.LAUNCH_SINGLE_TOP;

@@ -46,6 +46,7 @@ public class OkHttpManager {
     private static OkHttpClient mClient;
     private static final List<Cookie> mCookies = new ArrayList<>();
     private static CustomDialog mDialog;
+    private static Activity mDialogActivity;
 
     private static final Interceptor SERVER_INTERCEPTOR = new Interceptor() {
         @Override
@@ -186,9 +187,12 @@ public class OkHttpManager {
             @Override
             public void run() {
                 final Activity activity = AppManager.newInstance().currentActivity();
-                if (activity == null || activity.isFinishing() || (mDialog != null && mDialog.isShowing())) {
+                // a dialog left showing on a screen that has gone since does not count
+                if (activity == null || activity.isFinishing()
+                        || (mDialog != null && mDialog.isShowing() && mDialogActivity == activity)) {
                     return;
                 }
+                mDialogActivity = activity;
                 mDialog = new CustomDialog.Builder(activity)
                         .setTitle(activity.getString(R.string.login_expired_title))
                         .setMessage(activity.getString(R.string.login_expired_msg))

@@ -159,8 +159,8 @@ public class ItemSkuV2Binding extends ViewDataBinding {
                     skuCover = sku.getCover();
                     // read sku.isDiscount
                     skuIsDiscount = sku.realmGet$isDiscount();
-                    // read sku.specsText
-                    skuSpecsText = sku.getSpecsText();
+                    // read sku.specValues
+                    skuSpecsText = sku.getSpecValues();
                     // read sku.priceChar
                     skuPriceChar = sku.getPriceChar();
                     // read sku.countV2

@@ -212,17 +212,19 @@ public class MerchantListActivity extends BaseFragmentActivity implements CCObse
         if (mSelectedAddress != null) {
             int start = 0;
             if (refresh) {
+                // a refresh still in flight (e.g. "all" is reported twice) would add its rows too
+                if (mStoreScription != null && !mStoreScription.isUnsubscribed()) {
+                    mStoreScription.unsubscribe();
+                }
                 hasSeparator = false;
                 mList.clear();
                 mList.add(mBannerContainer);
                 mList.add(mDictContainer);
             }
             if (!refresh) {
-                // The offset counts loaded rows minus the banner and cuisine rows. It also counts
-                // any separator or empty row, so after a separator the next page starts one
-                // further on. Example: 2 header rows, 10 stores and 1 separator give a start of
-                // 11.
-                start = mList.size() - 2;
+                // The offset counts loaded stores: rows minus the banner and cuisine rows and the
+                // separator. Example: 2 header rows, 10 stores and 1 separator give a start of 10.
+                start = mList.size() - 2 - (hasSeparator ? 1 : 0);
             } else {
                 // A refresh resets paging so that load-more is allowed again until a short page
                 // arrives.

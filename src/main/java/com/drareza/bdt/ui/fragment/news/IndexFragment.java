@@ -399,7 +399,9 @@ public class IndexFragment extends BaseFragment implements CCObserver {
 		mList.clear();
 		mStoreList.clear();
 		mAdapter.notifyDataSetChanged();
-		Observable.zip(getBanner(), getMenus(), getNews(), getCenterBanner(), getIntervalNews(), getStores(),
+		// kept with the fragment, so an answer that comes after it is gone (a city change replaces
+		// it) is dropped
+		addSubscribe(Observable.zip(getBanner(), getMenus(), getNews(), getCenterBanner(), getIntervalNews(), getStores(),
 				(bannerResult, menuResult, newsResult, centerBannerResult, intervalNewsResult, storeResult) -> {
 					List<Object> list = new ArrayList<>();
 					if (bannerResult.getCode() == 200) {
@@ -448,7 +450,7 @@ public class IndexFragment extends BaseFragment implements CCObserver {
 				mList.addAll(list);
 				mAdapter.notifyDataSetChanged();
 			}
-		});
+		}));
 	}
 
 	/**
@@ -500,7 +502,7 @@ public class IndexFragment extends BaseFragment implements CCObserver {
 		// The offset equals the number of stores already loaded: 10 after the first page, 20 after
 		// one more.
 		int start = mStoreList.size();
-		APIServiceV2.createCommonService()
+		addSubscribe(APIServiceV2.createCommonService()
 				.getRecommendStores(BDTApplication.getInstance().getCity().realmGet$id(), start, 10)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -525,7 +527,7 @@ public class IndexFragment extends BaseFragment implements CCObserver {
 						mRefreshLayout.endRefreshing();
 						mRefreshLayout.endLoadingMore();
 					}
-				});
+				}));
 	}
 
 	@Override

@@ -134,6 +134,9 @@ public class SKUDialogView {
                 });
             }
         }
+        // Resolves the SKU for this goods also when it has no specs (its one SKU), so the SKU of
+        // goods shown before is not kept.
+        findSKU();
     }
 
     /**
@@ -222,7 +225,7 @@ public class SKUDialogView {
 
     public void show() {
         mDialog.show();
-        // Guards the case where the goods had no spec values, so no SKU was ever looked up.
+        // Guards goods with no SKU to pick.
         if (mSkuModel == null) {
             mBtnOK.setEnabled(false);
         }

@@ -165,7 +165,9 @@ public class LifeRentPublishActivity extends BaseFragmentActivity {
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setCancelable(false);
         mProgressDialog.setMessage(getResources().getString(R.string.requesting));
-        // Contact name and phone are prefilled from the logged-in account.
+        // Contact name and phone are prefilled from the logged-in account, after the first binding
+        // pass (which would otherwise empty them on the first frame).
+        mBinding.executePendingBindings();
         mBinding.editName.setText(BDTApplication.getInstance().getAccount().realmGet$nickname());
         mBinding.editPhone.setText(BDTApplication.getInstance().getAccount().realmGet$phone());
     }

@@ -31,6 +31,7 @@ import com.drareza.bdt.model.Constant;
 import com.drareza.bdt.model.life.LifeConfigModel;
 import com.drareza.bdt.model.life.LifeMenuModel;
 import com.drareza.bdt.model.life.LifePostsModel;
+import com.drareza.bdt.oss.QiNiuModel;
 import com.drareza.bdt.oss.QiNiuUploaderV2;
 import com.drareza.bdt.ui.view.common.DictDialogView;
 import com.drareza.bdt.ui.view.life.AreaDialog;
@@ -136,7 +137,9 @@ public class LifeResalePublishActivity extends BaseFragmentActivity {
         } else {
             isEdit = false;
             closeMessage = getString(R.string.mine_service_close_dialogMessagev2);
-            // Contact name and phone are prefilled from the logged-in account.
+            // Contact name and phone are prefilled from the logged-in account, after the first
+            // binding pass (which would otherwise empty them on the first frame).
+            mBinding.executePendingBindings();
             mBinding.editName.setText(BDTApplication.getInstance().getAccount().realmGet$nickname());
             mBinding.editPhone.setText(BDTApplication.getInstance().getAccount().realmGet$phone());
         }
@@ -267,7 +270,13 @@ public class LifeResalePublishActivity extends BaseFragmentActivity {
         List<String> local = ListUtils.filter(mList, s -> !(s.startsWith("http://") || s.startsWith("https://")));
         mLifePost.images = ListUtils.filter(mList, s -> s.startsWith("http://") || s.startsWith("https://"));
         QiNiuUploaderV2.getInstance().upload(this, "life", local, models -> {
-            mLifePost.attachList = new ArrayList<>(models);
+            // The attachments are the whole picture list, as rent and hire send it: the kept ones,
+            // then the new uploads.
+            mLifePost.attachList = new ArrayList<>();
+            for (String url : mLifePost.images) {
+                mLifePost.attachList.add(new QiNiuModel(url));
+            }
+            mLifePost.attachList.addAll(models);
             mProgressDialog.dismiss();
             post();
         });
