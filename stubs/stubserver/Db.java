@@ -601,6 +601,8 @@ final class Db {
         for (String list : new String[]{"payTypes", "payType"}) {
             for (JsonObject d : objects(arr(store, list))) if (same(str(d, "key"), key)) return d;
         }
+        // an order of no shop (an errand) is paid by the errands' pay types
+        for (JsonObject d : objects(arr(obj(seed, "errands"), "payTypeList"))) if (same(str(d, "key"), key)) return d;
         return o("id", 0, "key", key, "value", key, "name", key);
     }
 
@@ -615,6 +617,14 @@ final class Db {
                     if ("S_COMPLETE".equals(status)) {
                         order.addProperty("completedTime", now());
                         order.addProperty("receiveStamp", now());
+                    }
+                    JsonObject from = obj(order, "sendAddress"), to = obj(order, "receiveAddress");
+                    if (("S_U_RECEIVE".equals(status) || "S_U_GETGOODS".equals(status)) && from != null && to != null) {
+                        // the courier who took the errand: at the pick-up address, then half way
+                        double way = "S_U_GETGOODS".equals(status) ? 0.5 : 0;
+                        order.add("_goer", o("name", "Sam", "phone", "021 800 800",
+                                "lat", num(from, "lat", 0) + (num(to, "lat", 0) - num(from, "lat", 0)) * way,
+                                "lng", num(from, "lng", 0) + (num(to, "lng", 0) - num(from, "lng", 0)) * way));
                     }
                     if ("S_DELIVERY".equals(status) && isMall(order)) {
                         order.add("_express", o("expressNo", "NZ" + str(order, "number"),

@@ -954,7 +954,7 @@ final class Routes {
             JsonObject b = r.obj();
             double metres = Db.distance(num(b, "origiLat", 0), num(b, "origiLng", 0), num(b, "destinationLat", 0), num(b, "destinationLng", 0));
             if (metres > num(obj(db.seed, "errands"), "_maxDistance", Double.MAX_VALUE)) throw fail("The distance is beyond what couriers take");
-            return o("routePlan", new JsonObject(), "freight", Db.freight(obj(obj(db.seed, "errands"), "_freight"), metres, 0));
+            return o("routePlan", new JsonObject(), "freight", errandsFreight(metres));
         });
         db.route("POST", "/errands/order", r -> {
             JsonObject b = r.obj(), me = r.me();
@@ -963,7 +963,7 @@ final class Routes {
             if (split == null) throw fail("Please choose a time");
             JsonObject errands = obj(db.seed, "errands");
             double metres = Db.distance(num(send, "lat", 0), num(send, "lng", 0), num(receive, "lat", 0), num(receive, "lng", 0));
-            JsonObject freight = Db.freight(obj(errands, "_freight"), metres, 0);
+            JsonObject freight = errandsFreight(metres);
             double tip = Math.max(0, num(b, "tip", 0)), charge = round2(num(freight, "realPayFreight", 0) + tip);
             JsonObject order = copy(b);
             for (String k : new String[]{"id", "status", "confirmCode", "addAt", "actualAt", "cancleAt"}) order.remove(k);
@@ -1003,6 +1003,13 @@ final class Routes {
             return o("goer", order.get("_goer"), "trackList", array(list));
         });
         db.route("GET", "/errands/pay", r -> sign(r, "errands"));
+    }
+
+    /** The errand screens take the distance in km, as the start distance (fee beyond it). */
+    private JsonObject errandsFreight(double metres) {
+        JsonObject freight = Db.freight(obj(obj(db.seed, "errands"), "_freight"), metres, 0);
+        freight.addProperty("distance", round2(metres / 1000));
+        return freight;
     }
 
     // ------------------------------------------------------------------ life classifieds
@@ -1438,8 +1445,10 @@ final class Routes {
 
     private List<JsonObject> byBarcodes(List<String> codes, Req r) {
         List<JsonObject> list = new ArrayList<>();
+        String channel = channel(r.q("mallSaleChannelId") != null ? r.q("mallSaleChannelId") : str(r.obj(), "mallSaleChannelId"));
         for (JsonObject g : db.goods.values()) {
             if (!onSale(g)) continue;
+            if (channel != null && !same(str(db.mallStores.get(str(g, "shopId")), "_channel"), channel)) continue;
             for (JsonObject sku : objects(arr(g, "skuList"))) {
                 if (codes.contains(str(sku, "barCode"))) {
                     list.add(goodsOut(g, r));

@@ -50,6 +50,12 @@ public class AppTestRunner extends RobolectricTestRunner {
         // an installed app has a native library folder; Robolectric's has none, so Fresco's SoLoader
         // is put in its own test mode before the application starts
         sandbox.bootstrappedClass(SoLoader.class).getMethod("setInTestMode").invoke(null);
+        // a test is a new process: the upload clients hold no token of the last test's server
+        for (Class<?> uploader : new Class<?>[]{com.drareza.bdt.oss.QiNiuUploader.class, com.drareza.bdt.oss.QiNiuUploaderV2.class}) {
+            java.lang.reflect.Field instance = sandbox.bootstrappedClass(uploader).getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

@@ -199,6 +199,68 @@ public final class Host {
                 : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
+    /**
+     * Puts a photo of one colour (64 x 48 PNG) in the device's album, the media store the app's
+     * picture picker reads (newest first); returns its path.
+     */
+    public static String photo(String name, int rgb) throws java.io.IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 48; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        javax.imageio.ImageIO.write(image, "png", file);
+        if (albumOf != RuntimeEnvironment.getApplication()) { // a new test: a new device
+            album.clear();
+            albumOf = RuntimeEnvironment.getApplication();
+            Robolectric.setupContentProvider(Album.class, android.provider.MediaStore.AUTHORITY);
+        }
+        album.add(0, file.getAbsolutePath());
+        return file.getAbsolutePath();
+    }
+
+    private static final List<String> album = new ArrayList<>();
+    private static Object albumOf;
+
+    /** The device's media store: the photos of photo(). */
+    public static final class Album extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{android.provider.MediaStore.Images.Media.DATA});
+            for (String path : album) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     /** The password of the users signIn() makes. */
     public static final String PASSWORD = "secret123";
 
@@ -290,7 +352,6 @@ public final class Host {
     }
 
     private static void open(Intent intent, boolean forResult) {
-        System.out.println("HOST open " + intent.getComponent());
         Class<? extends Activity> type = activityClass(intent);
         int flags = intent.getFlags();
         boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || launchMode(intent) == ActivityInfo.LAUNCH_SINGLE_TOP;

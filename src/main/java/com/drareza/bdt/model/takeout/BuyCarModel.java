@@ -98,7 +98,8 @@ public class BuyCarModel implements CCObserver {
     }
 
     /**
-     * Lowers the count of the first matching entry. When the last unit is removed, the entry is
+     * Lowers the count of the matching entry (for a dish with options, the entry of the same
+     * option). When the last unit is removed, the entry is
      * taken out of the list without changing number or amount.
      */
     public synchronized void minus(FoodModel model) {
@@ -126,6 +127,8 @@ public class BuyCarModel implements CCObserver {
                         } else {
                             info.cachedSKU.count -= 1;
                         }
+                    } else {
+                        continue; // another option of the same dish
                     }
                     this.number -= 1;
                     this.amount = this.amount - model.cachedSKU.price;

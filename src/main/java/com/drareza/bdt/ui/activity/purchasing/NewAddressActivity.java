@@ -177,13 +177,13 @@ public class NewAddressActivity extends BaseFragmentActivity {
         if (TextUtils.isEmpty(text(mBinding.newaddressTextinputName))) {
             T.showShort(mContext, getString(R.string.mine_home_address_name));
         } else if (TextUtils.isEmpty(text(mBinding.newaddressTextinputPhone))) {
-            T.showShort(mContext, getString(R.string.mine_home_address_phone));
-        } else if (!text(mBinding.newaddressTextinputPhone).matches("[0-9]+")) {
             T.showShort(mContext, getString(R.string.index_logistics_send_express_receiver_input_phone));
+        } else if (!text(mBinding.newaddressTextinputPhone).matches("[0-9]+")) {
+            T.showShort(mContext, getString(R.string.mine_home_address_phone));
         } else if (TextUtils.isEmpty(text(mBinding.newaddressTextinputIdcard))) {
-            T.showShort(mContext, getString(R.string.mine_home_address_idCard));
-        } else if (!text(mBinding.newaddressTextinputIdcard).matches(ID_REG)) {
             T.showShort(mContext, getString(R.string.index_logistics_send_express_receiver_input_idcard));
+        } else if (!text(mBinding.newaddressTextinputIdcard).matches(ID_REG)) {
+            T.showShort(mContext, getString(R.string.mine_home_address_idCard));
         } else if (mAddress.realmGet$areaId() == null) {
             T.showShort(mContext, getString(R.string.purchasing_address_select_area));
         } else if (TextUtils.isEmpty(text(mBinding.newaddressTextinputAddressline))) {
