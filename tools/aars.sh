@@ -30,6 +30,8 @@ for dir in "$aars"/*/; do
         res_args+=(-S "$dir/res")
         packages=$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
     fi
+    # an AAR's assets (e.g. the date picker's font) go into the apk as the app's own
+    if [ -n "$(find "$dir/assets" -type f 2>/dev/null)" ]; then res_args+=(-A "$dir/assets"); fi
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$project/src/main/AndroidManifest.xml" "${res_args[@]}" -I "$framework" \

@@ -58,4 +58,17 @@ public class AppTestRunner extends RobolectricTestRunner {
         }
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        // the screens a test leaves open are closed, as when the process ends, so that none of them
+        // hears the next test's events
+        try {
+            bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass(Host.class.getName())
+                    .getMethod("closeAll").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.afterTest(method, bootstrappedMethod);
+    }
 }

@@ -99,6 +99,17 @@ public final class Host {
         return top;
     }
 
+    /** Closes every screen still open, top first (the runner calls it after each test). */
+    public static void closeAll() {
+        while (!stack.isEmpty()) {
+            try {
+                destroyTop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     public static Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
@@ -183,6 +194,81 @@ public final class Host {
         BDTApplication.getInstance().persistCookie();
         settle();
         return BDTApplication.getInstance().getAccount();
+    }
+
+    /** The shown texts under a view, in layout order (each list laid out first, so its rows show). */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out, null);
+        return out;
+    }
+
+    /** The first shown TextView under a view whose text contains the given text, or an AssertionError. */
+    public static android.widget.TextView find(View root, String text) {
+        List<android.widget.TextView> found = new ArrayList<>();
+        collect(root, null, found);
+        for (android.widget.TextView view : found) {
+            if (view.getText().toString().contains(text)) {
+                return view;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" among " + texts(root));
+    }
+
+    /** Taps the shown text, or its nearest parent that takes clicks. */
+    public static void tapText(View root, String text) {
+        View view = find(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** Lays a list out tall enough to hold all its rows, so each row is bound and shown. */
+    public static void layOut(View list) {
+        int width = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY);
+        list.measure(width, height);
+        list.layout(0, 0, 1080, 20000);
+        // the rows' data bindings run on the next frame
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        list.measure(width, height);
+        list.layout(0, 0, 1080, 20000);
+    }
+
+    /** Settles until the condition holds (at most 10 s): work on background threads (pictures) included. */
+    public static void until(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            settle();
+        }
+    }
+
+    private static void collect(View view, List<String> texts, List<android.widget.TextView> views) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.support.v7.widget.RecyclerView) {
+            layOut(view);
+        }
+        if (view instanceof android.widget.TextView) {
+            android.widget.TextView text = (android.widget.TextView) view;
+            if (text.getText().length() > 0) {
+                if (texts != null) texts.add(text.getText().toString());
+                if (views != null) views.add(text);
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts, views);
+            }
+        }
     }
 
     /**

@@ -115,9 +115,14 @@ public class WXPayEntryActivity extends BaseFragmentActivity implements IWXAPIEv
                 // Only this shop's purchasing cart is cleared here. onResp clears the whole
                 // purchasing cart.
                 PurchaseBuyCarManager.getInstance().clear(((com.drareza.bdt.model.purchasing.OrderModel) mOrder).shopId);
+                // the order's card list and pay screen are done with (a card payment leaves them open)
+                AppManager.newInstance().finishActivities(com.drareza.bdt.ui.activity.purchasing.DPSPayListActivity.class,
+                        com.drareza.bdt.ui.activity.purchasing.PayActivity.class);
             } else if (mOrder instanceof com.drareza.bdt.model.localpurchase.OrderModel) {
                 // Only the checked items of the order's shop are cleared.
                 LocalPurchasingBuyCarManager.getInstance().clearChecked(((com.drareza.bdt.model.localpurchase.OrderModel) mOrder).shop.id);
+                AppManager.newInstance().finishActivities(com.drareza.bdt.ui.activity.localpurchase.DPSPayListActivity.class,
+                        com.drareza.bdt.ui.activity.localpurchase.PayActivity.class);
             }
         }
 

@@ -60,6 +60,7 @@ public class SearchInStoreActivity extends WebViewActivity {
         // The store comes only from the "store" extra written by startSearchInStoreActivity. Every
         // script callback uses it.
         mStore = (StoreModel) getIntent().getExtras().get("store");
+        mType = Constant.F7Entrance.LOCAL_SEARCH_IN_STORE;
         initView();
     }
 

@@ -404,7 +404,8 @@ public class MineFragment extends WebViewFragment implements CCObserver {
 
     @JavascriptInterface
     public void contactYougoer(final String phone) {
-        new CustomDialog.Builder(getContext())
+        // The page calls in on its own thread; the dialog is built on the UI thread.
+        mActivity.runOnUiThread(() -> new CustomDialog.Builder(getContext())
                 .setTitle(getString(R.string.local_dialog_call_ugo_title))
                 .setMessage(getString(R.string.local_dialog_call_ugo_message, phone))
                 .setNegativeButton(R.string.btn_cancel_v2, new DialogInterface.OnClickListener() {
@@ -421,7 +422,7 @@ public class MineFragment extends WebViewFragment implements CCObserver {
                     }
                 })
                 .create()
-                .show();
+                .show());
     }
 
     @Override

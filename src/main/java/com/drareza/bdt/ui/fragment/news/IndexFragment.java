@@ -104,6 +104,7 @@ public class IndexFragment extends BaseFragment implements CCObserver {
 	};
 
 	private List<RecommendStoreModel> mStoreList;
+	private rx.Subscription mFeed;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -399,9 +400,10 @@ public class IndexFragment extends BaseFragment implements CCObserver {
 		mList.clear();
 		mStoreList.clear();
 		mAdapter.notifyDataSetChanged();
-		// kept with the fragment, so an answer that comes after it is gone (a city change replaces
-		// it) is dropped
-		addSubscribe(Observable.zip(getBanner(), getMenus(), getNews(), getCenterBanner(), getIntervalNews(), getStores(),
+		// a load still running (e.g. for the city before) is dropped, and the new one is kept with
+		// the fragment, so no answer comes after it is gone
+		if (mFeed != null) mFeed.unsubscribe();
+		addSubscribe(mFeed = Observable.zip(getBanner(), getMenus(), getNews(), getCenterBanner(), getIntervalNews(), getStores(),
 				(bannerResult, menuResult, newsResult, centerBannerResult, intervalNewsResult, storeResult) -> {
 					List<Object> list = new ArrayList<>();
 					if (bannerResult.getCode() == 200) {
@@ -544,8 +546,10 @@ public class IndexFragment extends BaseFragment implements CCObserver {
 	public void update(String category, Object... objs) {
 		switch (category) {
 			case "cityChanged":
-				// Reloads data for the new city. Stopping location here means no later fix reaches
-				// geocoder and its dialog.
+				// Reloads data for the new city, also when the first load is still running (the
+				// layout starts no refresh while one is on). Stopping location here means no later fix
+				// reaches geocoder and its dialog.
+				mRefreshLayout.endRefreshing();
 				mRefreshLayout.beginRefreshing();
 				BDTApplication.getInstance().unregisterListener(mListener);
 				BDTApplication.getInstance().stopLocationClient();

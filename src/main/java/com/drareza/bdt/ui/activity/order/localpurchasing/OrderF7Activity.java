@@ -379,7 +379,8 @@ public class OrderF7Activity extends WebViewActivity {
      */
     @JavascriptInterface
     public void contactYougoer(final String phone) {
-        new CustomDialog.Builder(mContext)
+        // The page calls in on its own thread; the dialog is built on the UI thread.
+        runOnUiThread(() -> new CustomDialog.Builder(mContext)
                 .setTitle(getString(R.string.local_dialog_call_ugo_title))
                 .setMessage(getString(R.string.local_dialog_call_ugo_message, phone))
                 .setNegativeButton(R.string.btn_cancel_v2, new DialogInterface.OnClickListener() {
@@ -397,7 +398,7 @@ public class OrderF7Activity extends WebViewActivity {
                     }
                 })
                 .create()
-                .show();
+                .show());
     }
 
     /**
