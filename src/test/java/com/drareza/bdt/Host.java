@@ -215,6 +215,32 @@ public final class Host {
         throw new AssertionError("no \"" + text + "\" among " + texts(root));
     }
 
+    /** Whether a shown text under the view contains the given text. */
+    public static boolean shows(View root, String text) {
+        for (String shown : texts(root)) {
+            if (shown.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first view of the type under a view (itself included), or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the shown text, or its nearest parent that takes clicks. */
     public static void tapText(View root, String text) {
         View view = find(root, text);
@@ -269,6 +295,23 @@ public final class Host {
                 collect(group.getChildAt(i), texts, views);
             }
         }
+    }
+
+    /** A take-out order of two dumplings at the seed's store 101, submitted as the app's checkout submits it. */
+    public static com.drareza.bdt.model.delicacyV2.OrderModel takeoutOrder(AccountModel me) {
+        com.drareza.bdt.model.commonV2.AddressModelV2 address = new com.drareza.bdt.model.commonV2.AddressModelV2("1 Queen Street", "Auckland", "Amy Lee", "021555666");
+        address.realmSet$lat(-36.845);
+        address.realmSet$lng(174.7633);
+        address = APIServiceV2.createUserService().createAddress(me.realmGet$id(), address).toBlocking().first().getData();
+        java.util.Map<String, Object> body = new java.util.HashMap<>();
+        body.put("shopId", "101");
+        body.put("addressId", address.realmGet$id());
+        body.put("periodId", "101_0_tomorrow");
+        java.util.Map<String, Object> dish = new java.util.HashMap<>();
+        dish.put("itemId", "1001");
+        dish.put("count", 2);
+        body.put("dishes", java.util.Collections.singletonList(dish));
+        return APIServiceV2.createTakeOutServiceV2().submit(body).toBlocking().first().getData();
     }
 
     /**
@@ -459,15 +502,20 @@ public final class Host {
             }
         }
         Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (below != null && singleTop && below.controller.get().getClass() == type) {
+        // as on Android, a screen that is finishing is no longer the top one
+        Entry top = below;
+        for (int i = stack.size() - 1; i >= 0 && top.controller.get().isFinishing(); i--) {
+            top = stack.get(i);
+        }
+        if (top != null && singleTop && top.controller.get().getClass() == type) {
             // the instance on top takes the intent (onNewIntent) instead of a new one starting
-            if (below.stopped) {
-                below.controller.restart();
+            if (top.stopped) {
+                top.controller.restart();
             }
-            below.controller.newIntent(intent);
-            if (below.stopped) {
-                below.controller.resume().postResume();
-                below.stopped = false;
+            top.controller.newIntent(intent);
+            if (top.stopped) {
+                top.controller.resume().postResume();
+                top.stopped = false;
             }
             return;
         }

@@ -671,13 +671,14 @@ public class SKUModel extends RealmObject implements Parcelable, SKUModelRealmPr
 
     /**
      * Copies only part of the fields. Among others, barCode, originalPrice, currency, stock
-     * fields, unit, type, isDiscount, isChecked, commentStatus and optionIds keep their defaults.
+     * fields, unit, type, isChecked, commentStatus and optionIds keep their defaults.
      * spec, goodsSpecValueList and images are shared references, not copies, so changing a list on
      * the clone also changes it on the source.
      */
     public SKUModel clone() {
         SKUModel model = new SKUModel();
         model.realmSet$isInvalid(realmGet$isInvalid());
+        model.realmSet$isDiscount(realmGet$isDiscount());
         model.realmSet$discount(realmGet$discount());
         model.realmSet$shopId(realmGet$shopId());
         model.realmSet$goodsName(realmGet$goodsName());

@@ -10,9 +10,7 @@ import com.drareza.bdt.Host;
 import com.drareza.bdt.MainActivity;
 import com.drareza.bdt.R;
 import com.drareza.bdt.api.v2.APIServiceV2;
-import com.drareza.bdt.model.AccountModel;
 import com.drareza.bdt.model.Constant;
-import com.drareza.bdt.model.commonV2.AddressModelV2;
 import com.drareza.bdt.model.delicacyV2.OrderModel;
 import com.drareza.bdt.model.takeout.FoodModel;
 import com.drareza.bdt.ui.activity.common.DPSPayActivity;
@@ -26,9 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -42,24 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestRunner.class)
 public class PaymentTest {
-
-    /** A take-out order of two dumplings at the seed's store 101, submitted as the app submits it. */
-    static OrderModel takeoutOrder(AccountModel me) {
-        AddressModelV2 address = new AddressModelV2();
-        address.realmSet$addressLine("1 Queen Street");
-        address.realmSet$lat(-36.845);
-        address.realmSet$lng(174.7633);
-        address = APIServiceV2.createUserService().createAddress(me.realmGet$id(), address).toBlocking().first().getData();
-        Map<String, Object> body = new HashMap<>();
-        body.put("shopId", "101");
-        body.put("addressId", address.realmGet$id());
-        body.put("periodId", "101_0_tomorrow");
-        Map<String, Object> dish = new HashMap<>();
-        dish.put("itemId", "1001");
-        dish.put("count", 2);
-        body.put("dishes", Collections.singletonList(dish));
-        return APIServiceV2.createTakeOutServiceV2().submit(body).toBlocking().first().getData();
-    }
 
     static String status(OrderModel order) {
         return String.valueOf(APIServiceV2.createTakeOutServiceV2().orderDetails(order.id).toBlocking().first().getData().status);
@@ -75,7 +52,7 @@ public class PaymentTest {
 
     @Test
     public void alipayAndWeChatLeaveTheOrderUnpaid() {
-        OrderModel order = takeoutOrder(Host.signIn("0211110010"));
+        OrderModel order = Host.takeoutOrder(Host.signIn("0211110010"));
         PayActivity pay = payScreen(order);
 
         Host.tap(pay.findViewById(R.id.linear_pay_alipay));
@@ -116,7 +93,7 @@ public class PaymentTest {
 
     @Test
     public void aCardPaymentShowsTheResultWhichClearsTheCartAndOpensTheOrder() {
-        OrderModel order = takeoutOrder(Host.signIn("0211110011"));
+        OrderModel order = Host.takeoutOrder(Host.signIn("0211110011"));
         FoodModel dish = new FoodModel();
         dish.id = "1001";
         dish.ver = "1";
@@ -138,7 +115,7 @@ public class PaymentTest {
 
     @Test
     public void theResultsHomeButtonGoesHome() {
-        WXPayEntryActivity result = paidByCard(takeoutOrder(Host.signIn("0211110012")));
+        WXPayEntryActivity result = paidByCard(Host.takeoutOrder(Host.signIn("0211110012")));
         Host.tap(result.findViewById(R.id.pay_result_order_home));
         Host.current(MainActivity.class);
         assertTrue(result.isDestroyed());

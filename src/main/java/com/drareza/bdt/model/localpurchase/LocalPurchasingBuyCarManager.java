@@ -139,6 +139,10 @@ public class LocalPurchasingBuyCarManager {
                 }
             }
         }
+        // A SKU new to the cart starts at none, whatever the goods' own object counted before.
+        if (!isSkuExist) {
+            skuModel.realmSet$count(0);
+        }
         // 设置基准值比如数量、店铺ID等
         if (skuModel.realmGet$count() == 0) {
             skuModel.realmSet$cityId(store.city.realmGet$id());

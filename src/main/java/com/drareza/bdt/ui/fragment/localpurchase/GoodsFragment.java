@@ -54,6 +54,8 @@ public class GoodsFragment extends BaseFragment {
      * request.
      */
     private Map<String, List<GoodsModel>> mCaches;
+    // The subtype chosen last (null: the promotions are shown): only its goods are shown.
+    private String mCategoryId;
     private StoreModel mStore;
     private GoodsModel mLocateGoods;
     private StoreGoodsAdapter mAdapter;
@@ -90,6 +92,7 @@ public class GoodsFragment extends BaseFragment {
         // chosen subtype.
         mExpandAdapter.registerListener(obj -> {
             if (obj instanceof PromotionModel) {
+                mCategoryId = null;
                 PromotionAdapter adapter = new PromotionAdapter(getActivity(), ((PromotionModel) obj).list, mStore);
                 mRecyclerView.setAdapter(adapter);
             }
@@ -148,7 +151,14 @@ public class GoodsFragment extends BaseFragment {
                             // promotion takes no row.
                             mCategories.add(0, result.getData());
                             mExpandAdapter.notifyDataSetChanged();
-                            mExpandCategory.expandGroup(0);
+                            // Opened at a goods, the store keeps its category open.
+                            if (mLocateGoods != null) {
+                                locateCategory();
+                            } else {
+                                // a category opened before the promotion came is no longer at 0
+                                mExpandCategory.collapseGroup(0);
+                                mExpandCategory.expandGroup(0);
+                            }
                         }
                     }
                 }));
@@ -241,6 +251,7 @@ public class GoodsFragment extends BaseFragment {
     }
 
     private void getGoods(String categoryId) {
+        mCategoryId = categoryId;
         // A cached category reuses its stored list. Scrolling to the target goods happens only
         // after a fresh fetch.
         if (mCaches.get(categoryId) != null) {
@@ -264,6 +275,9 @@ public class GoodsFragment extends BaseFragment {
 
                         @Override
                         public void onNext(HttpResult<List<GoodsModel>> result) {
+                            if (!categoryId.equals(mCategoryId)) {
+                                return; // the reply for a subtype chosen before the last one
+                            }
                             if (result.getCode() == 200) {
                                 StoreGoodsAdapter adapter = new StoreGoodsAdapter(getActivity(), mStore, result.getData());
                                 mRecyclerView.setAdapter(adapter);

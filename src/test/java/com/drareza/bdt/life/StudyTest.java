@@ -1,0 +1,97 @@
+package com.drareza.bdt.life;
+
+import android.widget.Spinner;
+import android.widget.TabHost;
+
+import com.drareza.bdt.AppTestRunner;
+import com.drareza.bdt.Host;
+import com.drareza.bdt.R;
+import com.drareza.bdt.ui.activity.studyabroad.SchoolDetailActivity;
+import com.drareza.bdt.ui.activity.studyabroad.SchoolListActivity;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.Calendar;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Study abroad: the schools, a school's page, booking a campus visit and applying to study. */
+@RunWith(AppTestRunner.class)
+public class StudyTest {
+
+    /** Opens a tab of the school's page (Robolectric's TabHost shows the tabs but takes no tap on them). */
+    static void tab(int tab) {
+        ((TabHost) Host.current().findViewById(android.R.id.tabhost)).setCurrentTab(tab);
+        Host.settle();
+    }
+
+    @Test
+    public void aCampusVisitBookedOnASchoolsPageIsKeptForTheNextVisit() {
+        Ui.home();
+        Ui.tap("Study");
+        Host.current(SchoolListActivity.class);
+        assertEquals(3, Ui.rows().size());
+        assertEquals("坎特伯雷大学|Christchurch|Business|Engineering|Computer science|", Ui.rows().get(2));
+        Ui.tap("坎特伯雷大学");
+        SchoolDetailActivity school = Host.current(SchoolDetailActivity.class);
+        assertTrue(Ui.shown(), Ui.shown().startsWith("坎特伯雷大学|Christchurch|Website: https://www.school3.example|University of Canterbury welcomes international students.|"));
+        tab(0);
+
+        Host.tap(Ui.view(school, R.id.linear_due_time));
+        DatePickerDialog picker = (DatePickerDialog) school.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        Host.tap(picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
+        String date = day.get(Calendar.YEAR) + "/" + (day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.DAY_OF_MONTH);
+        Ui.type(R.id.edit_link_name, "Wei");
+        Ui.type(R.id.edit_link_phone, "0219998888");
+        Host.tap(Ui.view(school, R.id.text_sms_code));
+        assertEquals("60s", Ui.<android.widget.TextView>view(school, R.id.text_sms_code).getText().toString());
+        Ui.type(R.id.edit_sms_code, StubServer.smsCode("0219998888"));
+        Host.tap(Ui.view(school, R.id.btn_apply));
+        assertEquals("Submitted, the school will contact you soon", Host.toast());
+
+        Host.back();
+        Ui.tap("坎特伯雷大学");
+        tab(0);
+        assertTrue(Ui.shown(), Ui.shown().contains("|" + date + "|Name|Wei|Phone|+86|0219998888|Update|"));
+    }
+
+    @Test
+    public void aStudyApplicationNeedsTheRightCodeAndKeepsTheChosenMajor() {
+        Ui.home();
+        Ui.tap("Study");
+        Ui.tap("奥克兰大学");
+        SchoolDetailActivity school = Host.current(SchoolDetailActivity.class);
+        tab(1);
+        Ui.type(R.id.edit_name, "Wei");
+        Ui.type(R.id.edit_phone, "0219998888");
+        Ui.type(R.id.edit_email, "wei@mail.example");
+        Ui.<Spinner>view(school, R.id.spinner_highest_degree).setSelection(1);
+        Ui.<Spinner>view(school, R.id.spinner_degree_list).setSelection(1);
+        Host.settle();
+        Ui.<Spinner>view(school, R.id.spinner_degree_list_sub_list).setSelection(0);
+        Host.settle();
+        Host.tap(Ui.view(school, R.id.btn_apply));
+        assertEquals("Please enter the verification code", Host.toast());
+
+        Host.tap(Ui.view(school, R.id.text_sms_code));
+        Ui.type(R.id.edit_sms_code, "x");
+        Host.tap(Ui.view(school, R.id.btn_apply));
+        assertEquals("The verification code is wrong or has expired", Host.toast());
+
+        Ui.type(R.id.edit_sms_code, StubServer.smsCode("0219998888"));
+        Host.tap(Ui.view(school, R.id.btn_apply));
+        assertEquals("Submitted, the school will contact you soon", Host.toast());
+        Host.back();
+        Ui.tap("奥克兰大学");
+        tab(1);
+        assertTrue(Ui.shown(), Ui.shown().contains("|Name|Wei|Phone|+86|0219998888|Email|wei@mail.example|Highest degree|Bachelor|Programme you apply for|Master|"));
+    }
+}

@@ -1,0 +1,180 @@
+package com.drareza.bdt.life;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.base.library.ui.view.wheelview.WheelView;
+import com.drareza.bdt.Host;
+import com.drareza.bdt.MainActivity;
+import com.drareza.bdt.R;
+import com.drareza.bdt.oss.QiNiuUploaderV2;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the life tests do on a screen beyond Host: list rows, dialogs, pickers, the album. */
+final class Ui {
+
+    private Ui() {
+    }
+
+    /** The launcher started and its timer run out, on this device in Auckland: Home tab on top. */
+    static MainActivity home() {
+        freshProcess();
+        Host.locateAt(Host.AUCKLAND);
+        Host.launch();
+        Host.elapse(3000);
+        return Host.current(MainActivity.class);
+    }
+
+    /**
+     * A new app process has no upload client yet (each test's server is new: a token the last one
+     * issued is unknown to it).
+     */
+    private static void freshProcess() {
+        try {
+            Field instance = QiNiuUploaderV2.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Settles until this screen is on top (the upload client works on threads of its own). */
+    static <T extends Activity> T await(Class<T> screen) {
+        Host.until(() -> screen.isInstance(Host.current()));
+        return Host.current(screen);
+    }
+
+    /** Host.texts of a view, each followed by "|". */
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof RecyclerView) { // a list that is a row keeps its size: Host.texts would lay it out tall
+            for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
+                out.append(texts(((RecyclerView) view).getChildAt(i)));
+            }
+            return out.toString();
+        }
+        for (String text : Host.texts(view)) {
+            out.append(text).append('|');
+        }
+        return out.toString();
+    }
+
+    /** Everything the screen on top shows. */
+    static String shown() {
+        return texts(Host.current().getWindow().getDecorView());
+    }
+
+    /** A tap on the shown text of the screen on top (or its nearest clickable parent). */
+    static void tap(String text) {
+        Host.tapText(Host.current().getWindow().getDecorView(), text);
+    }
+
+    /** A tap on the button or list item of the dialog on top that shows this text. */
+    static void answer(String text) {
+        View view = Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        for (View item = view; item.getParent() instanceof View; item = (View) item.getParent()) {
+            if (item.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) item.getParent();
+                int position = list.getPositionForView(item);
+                list.performItemClick(item, position, list.getItemIdAtPosition(position));
+                Host.settle();
+                return;
+            }
+        }
+        Host.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Types into the screen's text field. */
+    static void type(int id, String text) {
+        ((TextView) view(Host.current(), id)).setText(text);
+    }
+
+    /** The rows of a list, all laid out and bound. */
+    static List<View> rows(RecyclerView recycler) {
+        Host.layOut(recycler);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(i);
+            if (holder != null && DataBindingUtil.getBinding(holder.itemView) != null) {
+                DataBindingUtil.getBinding(holder.itemView).executePendingBindings();
+            }
+            rows.add(holder == null ? null : holder.itemView);
+        }
+        return rows;
+    }
+
+    /** The texts of each row of the screen's list (R.id.recycler). */
+    static List<String> rows() {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows((RecyclerView) view(Host.current(), R.id.recycler))) {
+            texts.add(row == null ? null : texts(row));
+        }
+        return texts;
+    }
+
+    /** The rows of the screen's list that show this text. */
+    static List<String> rowsWith(String text) {
+        List<String> found = new ArrayList<>();
+        for (String row : rows()) {
+            if (row != null && row.contains(text)) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /** The user pulls the screen's list down (refresh) or scrolls to its end (more). */
+    static void pull(boolean down) {
+        BGARefreshLayout refresh = view(Host.current(), R.id.refresh);
+        if (down) {
+            refresh.beginRefreshing();
+        } else {
+            refresh.beginLoadingMore();
+        }
+        Host.settle();
+    }
+
+    static <T extends View> T view(Activity activity, int id) {
+        T view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        }
+        return view;
+    }
+
+    /** In the album picker on top: a tap on these pictures (0 = newest), then on its done button. */
+    static void album(int... pictures) {
+        Activity picker = Host.current();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        GridView grid = null;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof GridView) grid = (GridView) root.getChildAt(i);
+        }
+        for (int picture : pictures) {
+            grid.performItemClick(null, picture + 1, picture + 1);
+        }
+        Host.tap(root.getChildAt(0));
+    }
+
+    /** In the wheel dialog on top: the wheel turned to this row, then its confirm button. */
+    static void pick(int row) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.wheel_dict)).setCurrentItem(row);
+        Host.tap(dialog.findViewById(R.id.btn_confirm));
+    }
+}
