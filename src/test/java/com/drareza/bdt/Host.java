@@ -58,6 +58,8 @@ public final class Host {
     }
 
     private static final List<Entry> stack = new ArrayList<>();
+    private static final java.util.concurrent.atomic.AtomicInteger working = new java.util.concurrent.atomic.AtomicInteger();
+    private static boolean counting;
     private static ShadowActivity.PermissionsRequest answered;
 
     /** A location fix in Auckland, one of the seed's cities (bdt.location, see README). */
@@ -154,11 +156,23 @@ public final class Host {
      * work, e.g. calls to the API server, comes back through the main looper).
      */
     public static void settle() {
+        if (!counting) {
+            // the app's work on background threads (its calls to the server among it) counts while it runs
+            rx.plugins.RxJavaHooks.setOnScheduleAction(action -> () -> {
+                working.incrementAndGet();
+                try {
+                    action.call();
+                } finally {
+                    working.decrementAndGet();
+                }
+            });
+            counting = true;
+        }
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long deadline = System.currentTimeMillis() + 20000;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline) {
-            boolean busy = StubServer.busy() > 0;
+            boolean busy = StubServer.busy() > 0 || working.get() > 0;
             if (!main.isIdle()) {
                 main.idle();
                 busy = true;
