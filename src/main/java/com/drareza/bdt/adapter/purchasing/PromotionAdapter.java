@@ -23,9 +23,9 @@ import java.util.List;
  */
 public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.ViewHolder> {
 
-    private Context mContext;
+    protected Context mContext;
     private List<PromotionModel.Promotions> mList;
-    private StoreModel mStore;
+    protected StoreModel mStore;
 
     public PromotionAdapter(Context context, List<PromotionModel.Promotions> list, StoreModel store) {
         mContext = context;
@@ -46,9 +46,14 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.View
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PromotionsActivity.start((Activity) mContext, promotion, mStore);
+                open(promotion);
             }
         });
+    }
+
+    /** Opens the promotion's goods. */
+    protected void open(PromotionModel.Promotions promotion) {
+        PromotionsActivity.start((Activity) mContext, promotion, mStore);
     }
 
     @Override
