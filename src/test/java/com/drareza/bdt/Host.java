@@ -59,7 +59,18 @@ public final class Host {
 
     private static final List<Entry> stack = new ArrayList<>();
     private static final java.util.concurrent.atomic.AtomicInteger working = new java.util.concurrent.atomic.AtomicInteger();
-    private static boolean counting;
+
+    static {
+        // the app's work on background threads (its calls to the server among it) counts while it runs
+        rx.plugins.RxJavaHooks.setOnScheduleAction(action -> () -> {
+            working.incrementAndGet();
+            try {
+                action.call();
+            } finally {
+                working.decrementAndGet();
+            }
+        });
+    }
     private static ShadowActivity.PermissionsRequest answered;
 
     /** A location fix in Auckland, one of the seed's cities (bdt.location, see README). */
@@ -91,6 +102,28 @@ public final class Host {
         open(intent, false);
         settle();
         return current();
+    }
+
+    /** The launcher, its permissions and the splash's timer, up to MainActivity's Home tab. */
+    public static MainActivity home() {
+        launch();
+        elapse(3000);
+        return current(MainActivity.class);
+    }
+
+    /** Settles until a screen of this type is on top (work off the main thread may bring it), and returns it. */
+    public static <T extends Activity> T await(Class<T> type) {
+        until(() -> type.isInstance(current()));
+        return current(type);
+    }
+
+    /** The window of the dialog on top, or an AssertionError when none shows. */
+    public static View dialog() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("no dialog shows");
+        }
+        return dialog.getWindow().getDecorView();
     }
 
     /** Starts one screen through an intent, as another app or the system would. */
@@ -156,18 +189,6 @@ public final class Host {
      * work, e.g. calls to the API server, comes back through the main looper).
      */
     public static void settle() {
-        if (!counting) {
-            // the app's work on background threads (its calls to the server among it) counts while it runs
-            rx.plugins.RxJavaHooks.setOnScheduleAction(action -> () -> {
-                working.incrementAndGet();
-                try {
-                    action.call();
-                } finally {
-                    working.decrementAndGet();
-                }
-            });
-            counting = true;
-        }
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long deadline = System.currentTimeMillis() + 20000;
         long quietSince = System.currentTimeMillis();

@@ -33,12 +33,6 @@ import static org.junit.Assert.assertSame;
 @RunWith(AppTestRunner.class)
 public class MainScreenTest {
 
-    private static MainActivity start() {
-        Host.launch();
-        Host.elapse(3000);
-        return Host.current(MainActivity.class);
-    }
-
     private static Fragment home(MainActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof IndexFragment && fragment.isAdded()) {
@@ -51,7 +45,7 @@ public class MainScreenTest {
     @Test
     public void secondHomeTapWithinHalfASecondScrollsHomeToTopAndBackKeepsTheAppAlive() {
         Host.locateAt(Host.AUCKLAND);
-        MainActivity main = start();
+        MainActivity main = Host.home();
         RecyclerView list = home(main).getView().findViewById(R.id.recycler);
         LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -84,7 +78,7 @@ public class MainScreenTest {
         APIServiceV2.createUserService().update(body).toBlocking().first();
         String token = BDTApplication.getInstance().getToken();
 
-        start();
+        Host.home();
         AccountModel account = BDTApplication.getInstance().getAccount();
         assertEquals("Kiri", account.realmGet$nickname());
         assertEquals(token, account.realmGet$jwt());
@@ -93,7 +87,7 @@ public class MainScreenTest {
     @Test
     public void aCityChosenInThePickerStaysHomesCityThoughTheDeviceIsElsewhere() {
         Host.locateAt(Host.AUCKLAND);
-        MainActivity main = start();
+        MainActivity main = Host.home();
         RecyclerView list = home(main).getView().findViewById(R.id.recycler);
         int aucklandRows = list.getAdapter().getItemCount();
 
@@ -112,7 +106,7 @@ public class MainScreenTest {
     @Test
     public void choosingChineseRestartsTheMainScreenInChinese() {
         Host.locateAt(Host.AUCKLAND);
-        MainActivity main = start();
+        MainActivity main = Host.home();
         assertEquals("Home", tabText(main));
         Host.tap(main.findViewById(R.id.main_linear_mine));
         Host.tap(main.findViewById(R.id.mine_home_linear_setting));

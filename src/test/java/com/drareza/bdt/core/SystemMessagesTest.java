@@ -61,9 +61,7 @@ public class SystemMessagesTest {
         // two messages pushed to the device
         arrive("sys-1", "Welcome to BDT", 1530000000000L);
         arrive("sys-2", "Service hours over the holidays", 1530090000000L);
-        Host.launch();
-        Host.elapse(3000);
-        MainActivity main = Host.current(MainActivity.class);
+        MainActivity main = Host.home();
 
         RecyclerView list = systemTab(main);
         assertEquals(2, list.getAdapter().getItemCount());

@@ -23,9 +23,7 @@ final class Ui {
         // a new process starts with an empty cart (it lives in memory only; tests share the JVM)
         com.drareza.bdt.utils.TakeOutBuyCarManager.getInstance().clear();
         Host.locateAt(Host.AUCKLAND);
-        Host.launch();
-        Host.elapse(3000);
-        MainActivity main = Host.current(MainActivity.class);
+        MainActivity main = Host.home();
         Host.until(() -> shows(main, "Food")); // the service grid
         return main;
     }

@@ -20,8 +20,7 @@ final class Ui {
     /** The launcher, its permissions and timer, up to the Home tab of MainActivity, located in Auckland. */
     static MainActivity home() {
         Host.locateAt(Host.AUCKLAND);
-        launch();
-        return Host.current(MainActivity.class);
+        return Host.home();
     }
 
     /** The launcher, its permissions and its timer. */

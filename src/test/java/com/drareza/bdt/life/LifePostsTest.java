@@ -65,7 +65,7 @@ public class LifePostsTest {
         assertTrue(form, form.contains("|Flat in Grey Lynn|Studio|Whole house|0|Auckland|1 Queen Street|Ann|021 100|"));
         Ui.type(R.id.text_price, "420");
         Host.tap(Ui.view(edit, R.id.btn_submit));
-        Ui.await(PostListActivity.class);
+        Host.await(PostListActivity.class);
         assertTrue(Ui.rows().get(0), Ui.rows().get(0).startsWith("Published|Flat in Grey Lynn|$420.00/week|"));
 
         Host.tap(Ui.rows(Ui.view(Host.current(), R.id.recycler)).get(0).findViewById(R.id.btn_close));

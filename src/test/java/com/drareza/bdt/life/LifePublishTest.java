@@ -55,7 +55,7 @@ public class LifePublishTest {
         Host.tap(Ui.rows(Ui.view(publish, R.id.recycler)).get(0).findViewById(R.id.image_content));
         Ui.album(0);
         Host.tap(Ui.view(publish, R.id.btn_submit));
-        Ui.await(LifeRentActivity.class);
+        Host.await(LifeRentActivity.class);
         assertEquals("Submitted", Host.toast());
 
         Ui.pull(true);
@@ -134,7 +134,7 @@ public class LifePublishTest {
         Host.tap(Ui.rows(Ui.view(publish, R.id.recycler)).get(0).findViewById(R.id.image_content));
         Ui.album(0);
         Host.tap(Ui.view(publish, R.id.btn_submit));
-        Ui.await(LifeResaleActivity.class);
+        Host.await(LifeResaleActivity.class);
         Host.back();
         Host.back();
         Host.tap(main.findViewById(R.id.main_linear_msg));
@@ -149,7 +149,7 @@ public class LifePublishTest {
         Host.tap(Ui.rows(Ui.view(publish, R.id.recycler)).get(1).findViewById(R.id.image_content));
         Ui.album(0);
         Host.tap(Ui.view(publish, R.id.btn_submit));
-        Ui.await(PostListActivity.class);
+        Host.await(PostListActivity.class);
         Ui.tap("Desk lamp");
         LifePostsModel post = ((ActivityLifeResaleDetailsBinding) binding(Host.current(LifeResaleDetailsActivity.class))).getModel();
         assertEquals(2, post.images.size());

@@ -67,7 +67,7 @@ public class LifeRulesTest {
         LifeRentPublishActivity edit = Host.current(LifeRentPublishActivity.class);
         Host.tap(Ui.rows(Ui.view(edit, R.id.recycler)).get(0).findViewById(R.id.image_del));
         Host.tap(Ui.view(edit, R.id.btn_submit));
-        Ui.await(PostListActivity.class);
+        Host.await(PostListActivity.class);
 
         Ui.tap("Flat in Grey Lynn");
         LifeRentDetailsActivity details = Host.current(LifeRentDetailsActivity.class);

@@ -60,7 +60,7 @@ public class ServiceTest {
         Ui.type(R.id.edit_name, "Sam");
         Ui.type(R.id.edit_phone, "021 555 1234");
         Host.tap(Ui.view(edit, R.id.btn_submit));
-        Ui.await(PublishCategoryActivity.class);
+        Host.await(PublishCategoryActivity.class);
         assertEquals("Submitted", Host.toast());
         Host.back();
         Ui.tap("Tutoring");
@@ -74,7 +74,7 @@ public class ServiceTest {
         assertTrue(Ui.shown(), Ui.shown().contains("|Guitar lessons|Beginners welcome|Sam|021 555 1234|"));
         Ui.type(R.id.edit_title, "Guitar and ukulele lessons");
         Host.tap(Ui.view(edit, R.id.btn_submit));
-        Ui.await(MineServiceActivity.class);
+        Host.await(MineServiceActivity.class);
         assertTrue(Ui.rows().get(0), Ui.rows().get(0).contains("Guitar and ukulele lessons|"));
         Ui.pull(true);
         assertTrue(Ui.rows().get(0), Ui.rows().get(0).contains("Guitar and ukulele lessons|"));

@@ -14,13 +14,11 @@ import com.base.library.ui.view.wheelview.WheelView;
 import com.drareza.bdt.Host;
 import com.drareza.bdt.MainActivity;
 import com.drareza.bdt.R;
-import com.drareza.bdt.oss.QiNiuUploaderV2;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,31 +30,8 @@ final class Ui {
 
     /** The launcher started and its timer run out, on this device in Auckland: Home tab on top. */
     static MainActivity home() {
-        freshProcess();
         Host.locateAt(Host.AUCKLAND);
-        Host.launch();
-        Host.elapse(3000);
-        return Host.current(MainActivity.class);
-    }
-
-    /**
-     * A new app process has no upload client yet (each test's server is new: a token the last one
-     * issued is unknown to it).
-     */
-    private static void freshProcess() {
-        try {
-            Field instance = QiNiuUploaderV2.class.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Settles until this screen is on top (the upload client works on threads of its own). */
-    static <T extends Activity> T await(Class<T> screen) {
-        Host.until(() -> screen.isInstance(Host.current()));
-        return Host.current(screen);
+        return Host.home();
     }
 
     /** Host.texts of a view, each followed by "|". */

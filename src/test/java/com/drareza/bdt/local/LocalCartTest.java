@@ -45,7 +45,7 @@ public class LocalCartTest {
         StoreActivity store = Ui.store();
         Ui.category(store, "Dairy", "Cheese");
         add(store, "Colby cheese");
-        View sheet = Ui.dialog();
+        View sheet = Host.dialog();
         View ok = sheet.findViewById(R.id.layout_sku_dialog_button_ok);
         Host.tapText(sheet, "1kg");
         assertFalse("1kg is out of stock", ok.isEnabled());
@@ -62,11 +62,11 @@ public class LocalCartTest {
         Ui.category(store, "Dairy", "Cheese");
         for (int i = 0; i < 3; i++) {
             add(store, "Colby cheese");
-            View sheet = Ui.dialog();
+            View sheet = Host.dialog();
             Host.tapText(sheet, "500g");
             Host.tap(sheet.findViewById(R.id.layout_sku_dialog_button_ok));
         }
-        assertTrue(Ui.shows(Ui.dialog(), "stock"));
+        assertTrue(Host.shows(Host.dialog(), "stock"));
         assertEquals("only the 2 in stock", "2", bar(store, R.id.car_text_count));
     }
 
@@ -82,7 +82,7 @@ public class LocalCartTest {
         assertEquals("$18.40", bar(store, R.id.car_text_amount_discount));
 
         Host.tap(store.findViewById(R.id.car_image_buy_car));
-        View sheet = Ui.dialog();
+        View sheet = Host.dialog();
         assertEquals("2", Ui.text(Ui.row(sheet, "Gold kiwifruit 1kg"), R.id.text_number));
         Host.tap(Ui.row(sheet, "Green kiwifruit 1kg").findViewById(R.id.image_check));
         assertEquals("$14.00", bar(store, R.id.car_text_amount));
@@ -91,8 +91,8 @@ public class LocalCartTest {
         assertEquals("$21.00", bar(store, R.id.car_text_amount));
 
         Host.tap(sheet.findViewById(R.id.buy_car_dialog_linear_empty));
-        Host.tapText(Ui.dialog(), "Yes");
-        assertTrue(Ui.shows(store.findViewById(R.id.buy_car_layout), "Your cart is empty"));
+        Host.tapText(Host.dialog(), "Yes");
+        assertTrue(Host.shows(store.findViewById(R.id.buy_car_layout), "Your cart is empty"));
         add(store, "Gold kiwifruit 1kg");
         assertEquals("added again, it starts at one", "1", bar(store, R.id.car_text_count));
     }
@@ -106,7 +106,7 @@ public class LocalCartTest {
         add(store, "Tasty cheddar 1kg"); // 10.00
         add(store, "Tasty cheddar 1kg");
         assertEquals("24.40, the 20.00 of cheddar is under 30", "$24.40", bar(store, R.id.car_text_amount_discount));
-        assertTrue(Ui.shows(store.findViewById(R.id.discount_view), "Add $10.00 more"));
+        assertTrue(Host.shows(store.findViewById(R.id.discount_view), "Add $10.00 more"));
         add(store, "Tasty cheddar 1kg");
         assertEquals("34.40 - 5", "$29.40", bar(store, R.id.car_text_amount_discount));
         assertEquals("$34.40", bar(store, R.id.car_text_amount));
@@ -154,11 +154,11 @@ public class LocalCartTest {
         MainActivity main = Host.current(MainActivity.class);
         Host.tap(main.findViewById(R.id.tab_linear_buy_car));
         View cart = main.findViewById(R.id.fragment_container);
-        assertTrue(Ui.shows(cart, "Auckland"));
-        assertTrue(Ui.shows(cart, "1 item"));
+        assertTrue(Host.shows(cart, "Auckland"));
+        assertTrue(Host.shows(cart, "1 item"));
         Host.tapText(cart, "Fresh Choice Market");
         store = Host.current(StoreActivity.class);
-        assertTrue(Ui.shows(Ui.dialog(), "Gold kiwifruit 1kg"));
+        assertTrue(Host.shows(Host.dialog(), "Gold kiwifruit 1kg"));
     }
 
     @Test
@@ -166,7 +166,7 @@ public class LocalCartTest {
         MainActivity main = Ui.market();
         Host.tap(main.findViewById(R.id.tab_linear_favourites));
         View favourites = main.findViewById(R.id.fragment_container);
-        assertTrue(Ui.shows(favourites, favourites.getResources().getString(com.base.library.R.string.base_state_empty)));
+        assertTrue(Host.shows(favourites, favourites.getResources().getString(com.base.library.R.string.base_state_empty)));
     }
 
     @Test
@@ -180,9 +180,9 @@ public class LocalCartTest {
         MainActivity main = Host.current(MainActivity.class);
         Host.tap(main.findViewById(R.id.tab_linear_favourites));
         View favourites = main.findViewById(R.id.fragment_container);
-        assertTrue(Ui.shows(favourites, "Blue top milk 2L"));
+        assertTrue(Host.shows(favourites, "Blue top milk 2L"));
         Host.tap(Ui.nth(favourites, R.id.linear_collection_delete, 0));
-        Host.tapText(Ui.dialog(), "Yes");
-        assertFalse(Ui.shows(favourites, "Blue top milk 2L"));
+        Host.tapText(Host.dialog(), "Yes");
+        assertFalse(Host.shows(favourites, "Blue top milk 2L"));
     }
 }

@@ -41,11 +41,11 @@ public class LocalMarketTest {
         MainActivity main = Ui.module("Market");
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_bottom_menu).getVisibility());
         View list = main.findViewById(R.id.fragment_container);
-        assertTrue(Ui.shows(list, "Fresh Choice Market"));
-        assertTrue(Ui.shows(list, "Asian Grocer"));
-        assertTrue(Ui.shows(list, "Free delivery over $50.00"));
-        assertFalse("fast lunch shop", Ui.shows(list, "Lunch Box Co"));
-        assertFalse("Christchurch shop", Ui.shows(list, "Canterbury Fresh"));
+        assertTrue(Host.shows(list, "Fresh Choice Market"));
+        assertTrue(Host.shows(list, "Asian Grocer"));
+        assertTrue(Host.shows(list, "Free delivery over $50.00"));
+        assertFalse("fast lunch shop", Host.shows(list, "Lunch Box Co"));
+        assertFalse("Christchurch shop", Host.shows(list, "Canterbury Fresh"));
     }
 
     @Test
@@ -53,9 +53,9 @@ public class LocalMarketTest {
         MainActivity main = Ui.module("Fast lunch");
         assertEquals(View.GONE, main.findViewById(R.id.main_bottom_menu).getVisibility());
         View list = main.findViewById(R.id.fragment_container);
-        assertTrue(Ui.shows(list, "Lunch Box Co"));
-        assertTrue(Ui.shows(list, "Quick Bento"));
-        assertFalse(Ui.shows(list, "Fresh Choice Market"));
+        assertTrue(Host.shows(list, "Lunch Box Co"));
+        assertTrue(Host.shows(list, "Quick Bento"));
+        assertFalse(Host.shows(list, "Fresh Choice Market"));
     }
 
     @Test
@@ -64,16 +64,16 @@ public class LocalMarketTest {
         Host.tap(main.findViewById(R.id.action_store_search));
         SearchWithStoreActivity search = Host.current(SearchWithStoreActivity.class);
         Ui.search((EditText) search.findViewById(R.id.edit_search), "kiwi");
-        assertTrue(Ui.shows(Ui.root(search), "Fresh Choice Market"));
-        assertTrue(Ui.shows(Ui.root(search), "Green kiwifruit 1kg"));
-        assertFalse(Ui.shows(Ui.root(search), "Royal Gala apples"));
+        assertTrue(Host.shows(Ui.root(search), "Fresh Choice Market"));
+        assertTrue(Host.shows(Ui.root(search), "Green kiwifruit 1kg"));
+        assertFalse(Host.shows(Ui.root(search), "Royal Gala apples"));
 
         Host.tapText(Ui.root(search), "Gold kiwifruit 1kg");
         StoreActivity store = Host.current(StoreActivity.class);
-        assertTrue(Ui.shows(store.findViewById(R.id.expand_category), "Kiwifruit"));
+        assertTrue(Host.shows(store.findViewById(R.id.expand_category), "Kiwifruit"));
         View goods = store.findViewById(R.id.recycler_goods);
-        assertTrue(Ui.shows(goods, "Gold kiwifruit 1kg"));
-        assertFalse("the apples asked for first don't come over them", Ui.shows(goods, "Royal Gala apples"));
+        assertTrue(Host.shows(goods, "Gold kiwifruit 1kg"));
+        assertFalse("the apples asked for first don't come over them", Host.shows(goods, "Royal Gala apples"));
     }
 
     @Test
@@ -83,7 +83,7 @@ public class LocalMarketTest {
         assertEquals("$5.00 off over $30.00", Ui.text(Ui.root(store), R.id.text_discount));
         assertEquals("2 offers", Ui.text(Ui.root(store), R.id.text_discount_count));
         Host.tap(store.findViewById(R.id.action_bar_image_info));
-        View info = Ui.dialog();
+        View info = Host.dialog();
         Host.find(info, "Navigate to the store");
         // the dialer is the device's: its intent is what the app hands on
         info.findViewById(R.id.linear_phone).performClick();
@@ -103,13 +103,13 @@ public class LocalMarketTest {
     public void storeMenuShowsPromotionsFirstThenGoodsOfAChosenCategory() {
         StoreActivity store = Ui.store();
         View goods = store.findViewById(R.id.recycler_goods);
-        assertTrue(Ui.shows(goods, "Fruit deals"));
+        assertTrue(Host.shows(goods, "Fruit deals"));
         Ui.category(store, "Fruit", "Kiwifruit");
         View green = Ui.row(goods, "Green kiwifruit 1kg");
         assertEquals("$4.40", Ui.text(green, R.id.text_price));
         assertEquals(View.VISIBLE, green.findViewById(R.id.text_discount).getVisibility());
-        assertTrue(Ui.shows(goods, "Gold kiwifruit 1kg"));
-        assertFalse(Ui.shows(goods, "Fruit deals"));
+        assertTrue(Host.shows(goods, "Gold kiwifruit 1kg"));
+        assertFalse(Host.shows(goods, "Fruit deals"));
     }
 
     @Test
@@ -118,15 +118,15 @@ public class LocalMarketTest {
         Host.tapText(store.findViewById(R.id.tab_indicator), "Reviews");
         assertEquals(1, ((android.support.v4.view.ViewPager) store.findViewById(R.id.view_pager)).getCurrentItem());
         View reviews = store.findViewById(R.id.fresh_comment_recycler);
-        assertTrue(Ui.shows(reviews, "Great food and fast delivery!"));
-        assertTrue(Ui.shows(reviews, "Store reply: Sorry about that"));
+        assertTrue(Host.shows(reviews, "Great food and fast delivery!"));
+        assertTrue(Host.shows(reviews, "Store reply: Sorry about that"));
     }
 
     @Test
     public void searchInStoreFindsItsGoodsAndAddsThemToTheCart() {
         SearchInStoreV2Activity search = searchInStore("milk");
-        assertTrue(Ui.shows(Ui.root(search), "Blue top milk 2L"));
-        assertFalse(Ui.shows(Ui.root(search), "Tasty cheddar"));
+        assertTrue(Host.shows(Ui.root(search), "Blue top milk 2L"));
+        assertFalse(Host.shows(Ui.root(search), "Tasty cheddar"));
         Host.tap(Ui.nth(Ui.root(search), R.id.image_add, 0));
         assertEquals("1", Ui.text(Ui.root(search), R.id.car_text_count));
         assertEquals("$8.50", Ui.text(Ui.root(search), R.id.car_text_amount));
@@ -166,8 +166,8 @@ public class LocalMarketTest {
         PromotionsActivity promotion = Host.current(PromotionsActivity.class);
         View root = Ui.root(promotion);
         assertEquals("Fruit deals", Ui.text(root, R.id.action_bar_text_title));
-        assertTrue(Ui.shows(root, "Royal Gala apples 1kg"));
-        assertTrue(Ui.shows(root, "Gold kiwifruit 1kg"));
+        assertTrue(Host.shows(root, "Royal Gala apples 1kg"));
+        assertTrue(Host.shows(root, "Gold kiwifruit 1kg"));
         Host.tap(Ui.row(root, "Royal Gala apples 1kg").findViewById(R.id.image_add));
         assertEquals("1", Ui.text(root, R.id.car_text_count));
         Host.tap(promotion.findViewById(R.id.action_bar_store));
@@ -183,9 +183,9 @@ public class LocalMarketTest {
         Host.tapText(categories, "Fresh");
         Host.tapText(categories.findViewById(R.id.recycler_right), "Dairy");
         GoodsListActivity list = Host.current(GoodsListActivity.class);
-        assertTrue(Ui.shows(Ui.root(list), "Fresh Choice Market"));
-        assertTrue(Ui.shows(Ui.root(list), "Blue top milk 2L"));
-        assertFalse(Ui.shows(Ui.root(list), "Green kiwifruit"));
+        assertTrue(Host.shows(Ui.root(list), "Fresh Choice Market"));
+        assertTrue(Host.shows(Ui.root(list), "Blue top milk 2L"));
+        assertFalse(Host.shows(Ui.root(list), "Green kiwifruit"));
     }
 
     @Test
@@ -195,7 +195,7 @@ public class LocalMarketTest {
         Host.settle();
         StoreDetailsActivity details = Host.current(StoreDetailsActivity.class);
         assertEquals("Fresh Choice Market", Ui.text(Ui.root(details), R.id.action_bar_text_title));
-        assertTrue(Ui.shows(Ui.root(details), "Good value, will order again."));
+        assertTrue(Host.shows(Ui.root(details), "Good value, will order again."));
     }
 
     @Test

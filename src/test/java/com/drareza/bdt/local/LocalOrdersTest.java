@@ -84,7 +84,7 @@ public class LocalOrdersTest {
     /** Picks the first delivery time still open for orders, today or tomorrow. */
     static void firstTime(SubmitOrderActivity submit) {
         Host.tap(submit.findViewById(R.id.frame_submit_selecttime));
-        View sheet = Ui.dialog();
+        View sheet = Host.dialog();
         for (int day = 0; day < 2; day++) {
             Host.tap(Ui.nth(sheet, R.id.fresh_duetime_date, day));
             Host.layOut(sheet.findViewById(R.id.recycler_time));
@@ -142,12 +142,12 @@ public class LocalOrdersTest {
         assertEquals("Leave at the door", Ui.text(root, R.id.text_submit_orderComment));
 
         Host.tap(submit.findViewById(R.id.linear_submit_payway));
-        Host.tap(Ui.dialog().findViewById(R.id.item_pay_type_cash));
+        Host.tap(Host.dialog().findViewById(R.id.item_pay_type_cash));
         Host.tap(submit.findViewById(R.id.submit_order_button_submit));
         Host.current(WXPayEntryActivity.class);
         Host.back();
         StoreActivity store = Host.current(StoreActivity.class);
-        assertTrue(Ui.shows(store.findViewById(R.id.buy_car_layout), "Your cart is empty"));
+        assertTrue(Host.shows(store.findViewById(R.id.buy_car_layout), "Your cart is empty"));
     }
 
     @Test
@@ -230,9 +230,7 @@ public class LocalOrdersTest {
         PayActivity pay = unpaidOrder();
         String order = json(order(pay));
         Host.locateAt(Host.AUCKLAND);
-        Host.launch();
-        Host.elapse(3000);
-        MainActivity main = Host.current(MainActivity.class);
+        MainActivity main = Host.home();
         Host.tap(main.findViewById(R.id.main_linear_msg));
         Host.tapText(main.findViewById(R.id.fragment_container), "Market orders");
         OrderF7Activity orders = Host.current(OrderF7Activity.class);
@@ -245,7 +243,7 @@ public class LocalOrdersTest {
         assertEquals(money(4 + fee), Ui.text(Ui.root(Host.current(PayActivity.class)), R.id.text_orderAmount));
         Host.back();
         Ui.js(() -> orders.contactYougoer("0211112222"));
-        assertTrue(Ui.shows(Ui.dialog(), "0211112222"));
+        assertTrue(Host.shows(Host.dialog(), "0211112222"));
     }
 
     @Test
@@ -269,7 +267,7 @@ public class LocalOrdersTest {
         Ui.js(() -> detail.openLocalShopDetail("{\"id\":\"201\"}"));
         StoreActivity store = Host.current(StoreActivity.class);
         Host.tapText(store.findViewById(R.id.tab_indicator), "Reviews");
-        assertTrue(Ui.shows(store.findViewById(R.id.fresh_comment_recycler), "Fresh and quick"));
+        assertTrue(Host.shows(store.findViewById(R.id.fresh_comment_recycler), "Fresh and quick"));
     }
 
     @Test
@@ -305,6 +303,6 @@ public class LocalOrdersTest {
         assertEquals("Asian Grocer", Ui.text(Ui.root(Host.current(StoreActivity.class)), R.id.text_store_name));
         Host.back();
         Ui.js(() -> page.contactYougoer("0211112222"));
-        assertTrue(Ui.shows(Ui.dialog(), "0211112222"));
+        assertTrue(Host.shows(Host.dialog(), "0211112222"));
     }
 }

@@ -1,7 +1,6 @@
 package com.drareza.bdt.local;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import com.drareza.bdt.model.Constant;
 import com.drareza.bdt.ui.activity.localpurchase.MainActivity;
 import com.drareza.bdt.ui.activity.localpurchase.StoreActivity;
 
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,24 +28,6 @@ final class Ui {
 
     static View root(Activity activity) {
         return activity.getWindow().getDecorView();
-    }
-
-    /** The latest dialog's views. */
-    static View dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            throw new AssertionError("no dialog shows");
-        }
-        return dialog.getWindow().getDecorView();
-    }
-
-    static boolean shows(View root, String text) {
-        for (String shown : Host.texts(root)) {
-            if (shown.contains(text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     static String text(View root, int id) {
@@ -101,9 +81,7 @@ final class Ui {
     /** From the launcher to the local module: Home tab, menu cell (e.g. "Market", "Fast lunch"). */
     static MainActivity module(String entry) {
         Host.locateAt(Host.AUCKLAND);
-        Host.launch();
-        Host.elapse(3000);
-        View cell = named(root(Host.current()), entry);
+        View cell = named(root(Host.home()), entry);
         while (!cell.isClickable()) {
             cell = (View) cell.getParent();
         }
@@ -132,7 +110,7 @@ final class Ui {
 
     /** Opens a goods category of the store's menu: group (unless open already), then subgroup. */
     static void category(StoreActivity store, String group, String subgroup) {
-        if (!shows(store.findViewById(R.id.expand_category), subgroup)) {
+        if (!Host.shows(store.findViewById(R.id.expand_category), subgroup)) {
             tapRow(root(store), group);
         }
         Host.tapText(store.findViewById(R.id.expand_category), subgroup);

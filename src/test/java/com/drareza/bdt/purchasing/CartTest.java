@@ -75,7 +75,7 @@ public class CartTest {
         Mall.cart("60016", 0);
         View cart = cartTab(hub);
         Host.tap(row(cart, "Baby lotion").findViewById(R.id.image_minus));
-        Host.tapText(Ui.dialog(), "OK");
+        Host.tapText(Host.dialog(), "OK");
         assertFalse(Ui.shows(hub, "Baby lotion"));
         assertEquals(View.VISIBLE, cart.findViewById(R.id.text_empty).getVisibility());
         assertEquals(View.GONE, cart.findViewById(R.id.linear_submit).getVisibility());
@@ -97,13 +97,13 @@ public class CartTest {
         Host.tapText(Ui.screen(), "Baby Care NZ");
         StoreActivity store = Host.current(StoreActivity.class);
         Host.tap(store.findViewById(R.id.car_image_buy_car));
-        View sheet = Ui.dialog();
+        View sheet = Host.dialog();
         assertEquals("1", StoreTest.text(store, R.id.car_text_count));
         assertEquals("$45.00", StoreTest.text(store, R.id.car_text_amount));
         assertTrue(row(sheet, "Sunscreen for kids").findViewById(R.id.image_add) == null);
 
         Host.tap(sheet.findViewById(R.id.linear_empty_expired));
-        Host.tapText(Ui.dialog(), "Yes");
+        Host.tapText(Host.dialog(), "Yes");
         assertFalse(Host.shows(sheet, "Sunscreen for kids"));
         assertTrue(Host.shows(sheet, "Baby lotion"));
     }

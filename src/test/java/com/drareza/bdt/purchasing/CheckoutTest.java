@@ -56,9 +56,9 @@ public class CheckoutTest {
         type(form, R.id.newaddress_textinput_idcard, "11010519491231002X");
         type(form, R.id.newaddress_textinput_addressline, "1 Tianhe Road");
         Host.tap(form.findViewById(R.id.intercept_area));
-        Host.tapText(Ui.dialog(), "Guangdong");
-        Host.tapText(Ui.dialog(), "Guangzhou");
-        Host.tapText(Ui.dialog(), "天河区");
+        Host.tapText(Host.dialog(), "Guangdong");
+        Host.tapText(Host.dialog(), "Guangzhou");
+        Host.tapText(Host.dialog(), "天河区");
     }
 
     @Test
@@ -159,7 +159,7 @@ public class CheckoutTest {
         assertTrue(Ui.shows(book, "13900139000"));
 
         Host.tap(list.findViewById(R.id.linear_mine_addresslist_delete));
-        Host.tapText(Ui.dialog(), "Yes");
+        Host.tapText(Host.dialog(), "Yes");
         assertEquals("Address deleted", Host.toast());
         assertEquals(0, list.getAdapter().getItemCount());
     }

@@ -42,7 +42,7 @@ public class GoodsTest {
         assertEquals("1/2", StoreTest.text(goods, R.id.food_details_text_indicator));
 
         Host.tap(goods.findViewById(R.id.btn_add_cart));
-        Host.tap(Ui.dialog().findViewById(R.id.layout_sku_dialog_button_ok));
+        Host.tap(Host.dialog().findViewById(R.id.layout_sku_dialog_button_ok));
         assertEquals("Added to cart", Host.toast());
         Host.tap(goods.findViewById(R.id.text_store_entry));
         StoreActivity store = Host.current(StoreActivity.class);
@@ -96,11 +96,11 @@ public class GoodsTest {
         RecyclerView list = Ui.tab(hub).getView().findViewById(R.id.recycler);
 
         Host.tap(list.findViewById(R.id.image_add));
-        Host.tap(Ui.dialog().findViewById(R.id.layout_sku_dialog_button_ok));
+        Host.tap(Host.dialog().findViewById(R.id.layout_sku_dialog_button_ok));
         assertEquals("Added to cart", Host.toast());
 
         Host.tap(list.findViewById(R.id.linear_collection_delete));
-        Host.tapText(Ui.dialog(), "Yes");
+        Host.tapText(Host.dialog(), "Yes");
         assertEquals(0, list.getAdapter().getItemCount());
         Host.tap(hub.findViewById(R.id.tab_linear_buy_car));
         assertTrue(Ui.shows(hub, "Manuka honey UMF 15+"));

@@ -88,7 +88,7 @@ public class OrderTest {
         Host.tapText(Ui.screen(), "Baby Care NZ");
         OrderDetailActivity detail = Host.current(OrderDetailActivity.class);
         Host.tap(detail.findViewById(R.id.btn_cancel));
-        Host.tapText(Ui.dialog(), "OK");
+        Host.tapText(Host.dialog(), "OK");
         assertEquals("Order cancelled", Host.toast());
         assertTrue(Ui.shows(detail, "Cancelled"));
         Host.back();
@@ -113,7 +113,7 @@ public class OrderTest {
         Host.back();
 
         Host.tap(list.findViewById(R.id.btn_confirm));
-        Host.tapText(Ui.dialog(), "OK");
+        Host.tapText(Host.dialog(), "OK");
         assertFalse(Ui.shows(list, "Shipped"));
 
         Host.photo("honey.png", 0xcc8833);
@@ -126,7 +126,7 @@ public class OrderTest {
         Host.tap(Ui.find(Button.class));
         assertEquals(2, ((RecyclerView) review.findViewById(R.id.recycler)).getAdapter().getItemCount());
         Host.tap(review.findViewById(R.id.btn_submit));
-        Ui.await(OrderListActivity.class);
+        Host.await(OrderListActivity.class);
         assertEquals("Thanks for your review", Host.toast());
 
         Host.tapText(Ui.screen(), "Go to the store");

@@ -105,7 +105,7 @@ public class OrphanTest {
 
         page.purchaseAddCart(json("/mall/goods/60003?mallSaleChannelId=12"));
         Host.settle();
-        Host.tap(Ui.dialog().findViewById(R.id.layout_sku_dialog_button_ok));
+        Host.tap(Host.dialog().findViewById(R.id.layout_sku_dialog_button_ok));
         assertEquals("$36.00", StoreTest.text(page, R.id.car_text_amount));
 
         page.openPurchaseGoodsDetail(json("/mall/goods/60004?mallSaleChannelId=12"));

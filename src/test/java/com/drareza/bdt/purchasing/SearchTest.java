@@ -114,7 +114,7 @@ public class SearchTest {
         GoodsScanActivity scan = scanner();
         Host.tap(scan.findViewById(R.id.select_zxing_image));
         Ui.tapRow(grid(), 0);
-        assertEquals("Wool blanket", StoreTest.text(Ui.await(GoodsDetailsActivity.class), R.id.text_name));
+        assertEquals("Wool blanket", StoreTest.text(Host.await(GoodsDetailsActivity.class), R.id.text_name));
     }
 
     /** The picture picker's grid. */
@@ -130,7 +130,7 @@ public class SearchTest {
         scan.findViewById(R.id.radio_plg).performClick();
         Host.tap(scan.findViewById(R.id.select_zxing_image));
         Ui.tapRow(grid(), 0);
-        ScanResultActivity result = Ui.await(ScanResultActivity.class);
+        ScanResultActivity result = Host.await(ScanResultActivity.class);
         assertEquals("Photo search", StoreTest.text(result, R.id.action_bar_text_title));
         assertTrue(Ui.shows(result, "Goods found"));
         assertTrue(Ui.shows(result, "Lambskin rug"));

@@ -77,7 +77,7 @@ public class StoreTest {
         Ui.tapRow((ExpandableListView) store.findViewById(R.id.expand_category), 1);
         RecyclerView goods = store.findViewById(R.id.recycler_goods);
         Host.tap(goods.getChildAt(0).findViewById(R.id.image_add));
-        View sku = Ui.dialog();
+        View sku = Host.dialog();
         assertEquals("$18.00", ((TextView) sku.findViewById(R.id.text_price)).getText().toString());
         Host.tapText(sku, "500g");
         assertEquals("$28.80", ((TextView) sku.findViewById(R.id.text_price)).getText().toString());
@@ -87,7 +87,7 @@ public class StoreTest {
         assertEquals("$28.80", text(store, R.id.car_text_amount));
 
         Host.tap(store.findViewById(R.id.car_image_buy_car));
-        View sheet = Ui.dialog();
+        View sheet = Host.dialog();
         assertTrue(Host.shows(sheet, "Manuka honey UMF 5+"));
         assertTrue(Host.shows(sheet, "500g"));
         Host.tap(sheet.findViewById(R.id.image_add));
@@ -99,7 +99,7 @@ public class StoreTest {
         assertFalse(store.findViewById(R.id.car_text_submit).isEnabled());
 
         Host.tap(sheet.findViewById(R.id.buy_car_dialog_linear_empty));
-        Host.tapText(Ui.dialog(), "Yes");
+        Host.tapText(Host.dialog(), "Yes");
         assertEquals("Your cart is empty", text(store, R.id.car_text_empty));
     }
 
@@ -115,7 +115,7 @@ public class StoreTest {
         assertFalse(Ui.shows(search, "Manuka"));
 
         Host.tap(search.findViewById(R.id.image_add));
-        Host.tap(Ui.dialog().findViewById(R.id.layout_sku_dialog_button_ok));
+        Host.tap(Host.dialog().findViewById(R.id.layout_sku_dialog_button_ok));
         assertEquals("$25.00", text(search, R.id.car_text_amount));
     }
 
@@ -130,7 +130,7 @@ public class StoreTest {
         assertFalse(Ui.shows(promotion, "Vitamin C"));
 
         Host.tap(promotion.findViewById(R.id.image_add));
-        Host.tap(Ui.dialog().findViewById(R.id.layout_sku_dialog_button_ok));
+        Host.tap(Host.dialog().findViewById(R.id.layout_sku_dialog_button_ok));
         assertEquals("1", text(promotion, R.id.car_text_count));
         Host.tap(promotion.findViewById(R.id.action_bar_store));
         assertEquals("Kiwi Health Store", text(Host.current(StoreActivity.class), R.id.text_store_name));

@@ -30,24 +30,9 @@ final class Ui {
         Host.settle();
     }
 
-    /** The window of the dialog on top. */
-    static View dialog() {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) {
-            throw new AssertionError("no dialog shows");
-        }
-        return d.getWindow().getDecorView();
-    }
-
     /** The first view of this type on the screen on top. */
     static <T extends View> T find(Class<T> type) {
         return Host.find(screen(), type);
-    }
-
-    /** The screen of this type, once the app's work off the main thread has brought it on top. */
-    static <T extends Activity> T await(Class<T> type) {
-        Host.until(() -> type.isInstance(Host.current()));
-        return Host.current(type);
     }
 
     /** The one tab fragment of the hub the user sees. */
