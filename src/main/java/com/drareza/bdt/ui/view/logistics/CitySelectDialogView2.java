@@ -99,6 +99,27 @@ public class CitySelectDialogView2 extends DialogFragment {
         return mDialog;
     }
 
+    /**
+     * Kept across view recreation so the same root is reused; it is detached from any old parent
+     * before being returned.
+     */
+    protected View fragmentRoot;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (fragmentRoot == null) {
+            fragmentRoot = inflater.inflate(R.layout.item_sendexpress_cityselect2, container, false);
+        }
+        if (fragmentRoot != null) {
+            ViewGroup parent = (ViewGroup) fragmentRoot.getParent();
+            if (parent != null)
+                parent.removeAllViews();
+        }
+        ButterKnife.bind(this, fragmentRoot);
+        return fragmentRoot;
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

@@ -43,6 +43,7 @@ public class CountrySelectDialogView2 extends DialogFragment {
     private CountrySelectDialogSelectCountry mCountrySelectDialogSelectCountry;
     private String mCurrentCountry;
     private AlertDialog mDialog;
+    protected View fragmentRoot;
 
     private ArrayList<String> mCountries = new ArrayList<>();
 
@@ -90,6 +91,21 @@ public class CountrySelectDialogView2 extends DialogFragment {
         mDialog.getWindow().getAttributes().windowAnimations = R.style.DialogBottomSlidIn;
         mDialog.setCanceledOnTouchOutside(true);
         return mDialog;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (fragmentRoot == null) {
+            fragmentRoot = inflater.inflate(R.layout.item_sendexpress_countryselect2, container, false);
+        }
+        if (fragmentRoot != null) {
+            ViewGroup parent = (ViewGroup) fragmentRoot.getParent();
+            if (parent != null)
+                parent.removeAllViews();
+        }
+        ButterKnife.bind(this, fragmentRoot);
+        return fragmentRoot;
     }
 
     @Override

@@ -44,6 +44,7 @@ public class DueTimeDialogView extends DialogFragment {
     @Bind(R.id.text_duetime_after_tomorrow)
     TextView mTextDuetimeAfterTomorrow;
     private static final String TAG = "DueTimeDialogView";
+    protected View fragmentRoot;
     private String mMessage,mAfterTomorrow;
     private DueTimeDialogSelectDueTime mDueTimeDialogSelectDueTime;
     private CustomDialog.Builder mBuilder;
@@ -101,6 +102,24 @@ public class DueTimeDialogView extends DialogFragment {
 
         mDialog.setCanceledOnTouchOutside(true);
         return mDialog;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The root is reused across view recreation, so it is detached from any old parent before
+        // being returned.
+        if (fragmentRoot == null) {
+            fragmentRoot = inflater.inflate(R.layout.item_sendexpress_duetime_popuwindow, container, false);
+        }
+        if (fragmentRoot != null) {
+            ViewGroup parent = (ViewGroup) fragmentRoot.getParent();
+            if (parent != null) {
+                parent.removeAllViews();
+            }
+        }
+
+        return fragmentRoot;
     }
 
     @Override

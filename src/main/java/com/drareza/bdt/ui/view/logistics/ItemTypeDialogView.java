@@ -35,6 +35,7 @@ import java.util.ArrayList;
 
 public class ItemTypeDialogView extends DialogFragment {
     private static final String TAG = "ItemTypeDialogView";
+    protected View fragmentRoot;
     @Bind(R.id.xradio_itemtype_mxain)
     XRadioGroup mXRadioGroup;
     @Bind(R.id.edit_itemtype_other)
@@ -109,6 +110,23 @@ public class ItemTypeDialogView extends DialogFragment {
         mDialog.getWindow().getAttributes().windowAnimations = R.style.DialogBottomSlidIn;
         mDialog.setCanceledOnTouchOutside(true);
         return mDialog;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The root is inflated once and reused; any old parent is emptied so the same view can be
+        // attached again.
+        if (fragmentRoot == null) {
+            fragmentRoot = inflater.inflate(R.layout.item_sendexpress_duetime_popuwindow, container, false);
+        }
+        if (fragmentRoot != null) {
+            ViewGroup parent = (ViewGroup) fragmentRoot.getParent();
+            if (parent != null) {
+                parent.removeAllViews();
+            }
+        }
+        return fragmentRoot;
     }
 
     @Override
