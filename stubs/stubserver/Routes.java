@@ -1060,9 +1060,9 @@ final class Routes {
         db.route("PUT", "/life/post/{id}/status", r -> {
             JsonObject p = myPost(r);
             String status = str(r.obj(), "authStatus");
-            // The owner may close a post; reopening sends it back to review, which passes it.
+            // The owner may close a post; reopening sends it back to review.
             if (!"AS_CLOSE".equals(status) && !"AS_PASSED".equals(status)) throw fail("This state can not be set");
-            p.addProperty("authStatus", status);
+            p.addProperty("authStatus", "AS_CLOSE".equals(status) ? status : "AS_AUTHING");
             p.addProperty("updateAt", now());
             return p;
         });
@@ -1112,7 +1112,7 @@ final class Routes {
 
     /**
      * Takes what the owner may set of a post; uploaded attachments become its pictures. Published
-     * and edited posts pass review at once.
+     * and edited posts wait in review until the moderator (StubServer.setStatus) passes or refuses them.
      */
     private void editPost(JsonObject p, JsonObject b) {
         for (String k : new String[]{"categoryId", "title", "description", "contactName", "contactPhone", "contactEmail", "type", "areaId"}) {
@@ -1144,7 +1144,7 @@ final class Routes {
         JsonObject city = db.city(str(p, "areaId"));
         p.addProperty("areaName", city == null ? null : str(city, "nameEng"));
         p.addProperty("updateAt", now());
-        p.addProperty("authStatus", "AS_PASSED");
+        p.addProperty("authStatus", "AS_AUTHING");
     }
 
     // ------------------------------------------------------------------ the mall (NZ to China, local market, fast lunch)

@@ -1,6 +1,7 @@
 package com.drareza.bdt.life;
 
 import com.drareza.bdt.AppTestRunner;
+import com.drareza.bdt.BDTApplication;
 import com.drareza.bdt.Host;
 import com.drareza.bdt.MainActivity;
 import com.drareza.bdt.R;
@@ -44,6 +45,14 @@ public class LifePostsTest {
         return APIServiceV2.createLifeService().post(post).toBlocking().first().getData().id;
     }
 
+    /** The moderator passes the signed-in user's posts. */
+    static void passMine() {
+        String me = BDTApplication.getInstance().getAccount().realmGet$id();
+        for (LifePostsModel post : APIServiceV2.createLifeService().postList(me, 0, 100).toBlocking().first().getData()) {
+            StubServer.setStatus(post.id, "AS_PASSED");
+        }
+    }
+
     static void openMyPosts(MainActivity main) {
         Host.tap(main.findViewById(R.id.main_linear_msg));
         Ui.tap("My posts");
@@ -57,7 +66,7 @@ public class LifePostsTest {
         published("Flat in Grey Lynn", 0);
         openMyPosts(main);
         assertEquals(1, Ui.rows().size());
-        assertTrue(Ui.rows().get(0), Ui.rows().get(0).startsWith("Published|Flat in Grey Lynn|Negotiable|Rental|"));
+        assertTrue(Ui.rows().get(0), Ui.rows().get(0).startsWith("Under review|Flat in Grey Lynn|Negotiable|Rental|"));
 
         Host.tap(Ui.rows(Ui.view(Host.current(), R.id.recycler)).get(0).findViewById(R.id.btn_edit));
         LifeRentPublishActivity edit = Host.current(LifeRentPublishActivity.class);
@@ -66,7 +75,7 @@ public class LifePostsTest {
         Ui.type(R.id.text_price, "420");
         Host.tap(Ui.view(edit, R.id.btn_submit));
         Host.await(PostListActivity.class);
-        assertTrue(Ui.rows().get(0), Ui.rows().get(0).startsWith("Published|Flat in Grey Lynn|$420.00/week|"));
+        assertTrue(Ui.rows().get(0), Ui.rows().get(0).startsWith("Under review|Flat in Grey Lynn|$420.00/week|"));
 
         Host.tap(Ui.rows(Ui.view(Host.current(), R.id.recycler)).get(0).findViewById(R.id.btn_close));
         Ui.answer("OK");

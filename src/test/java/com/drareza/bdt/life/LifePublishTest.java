@@ -58,6 +58,7 @@ public class LifePublishTest {
         Host.await(LifeRentActivity.class);
         assertEquals("Submitted", Host.toast());
 
+        LifePostsTest.passMine();
         Ui.pull(true);
         assertTrue(Ui.rows().get(3), Ui.rows().get(3).startsWith("Flat in Ponsonby|"));
         Ui.tap("Flat in Ponsonby");
@@ -96,6 +97,7 @@ public class LifePublishTest {
         Ui.pick(1);
         Host.tap(Ui.view(publish, R.id.btn_publish));
         Host.current(LifeHireActivity.class);
+        LifePostsTest.passMine();
         Ui.pull(true);
         assertTrue(Ui.rows().get(2), Ui.rows().get(2).startsWith("Barista wanted|Cafe One|Restaurant|"));
 
