@@ -349,11 +349,6 @@ final class Routes {
             c.addProperty("timeStamp", now());
             return c;
         });
-        db.route("GET", "/shop/area", r -> {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject c : objects(arr(db.config(), "cities"))) list.add(o("id", str(c, "id"), "name", str(c, "nameEng")));
-            return array(list);
-        });
         db.route("GET", "/common/version/checkVersion", r -> obj(db.seed, "version"));
         db.route("GET", "/common/banner/getBannerInfo", r -> array(banners(r.q("areaId"), r.q("module"))));
         db.route("GET", "/common/bannerTemplate", r -> {
@@ -553,12 +548,6 @@ final class Routes {
     // ------------------------------------------------------------------ take-away, pickup, dine-in, booking
 
     private void cate() {
-        db.route("GET", "/common/nearby", r -> {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject s : db.cateStores.values()) list.add(cateStoreOut(s, r));
-            sortBy(list, r.qd("lat") != null ? "distance" : "id", false);
-            return page(list, r);
-        });
         db.route("GET", "/common/shop/area/{areaId}", r -> {
             String keyword = r.q("name"), cuisine = r.q("cuisineId");
             List<String> services = r.qs("services");
@@ -578,19 +567,6 @@ final class Routes {
                 list.add(o);
             }
             sortStores(list, r);
-            return page(list, r);
-        });
-        db.route("GET", "/cate/dishes/searchDishes", r -> {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject s : db.cateStores.values()) {
-                if (!inArea(s, r.q("areaId"))) continue;
-                List<JsonObject> found = matchingDishes(s, r.q("keyWord"));
-                if (found.isEmpty()) continue;
-                JsonObject o = cateStoreOut(s, r);
-                o.add("dishesList", array(found));
-                list.add(o);
-            }
-            sortBy(list, "id", false);
             return page(list, r);
         });
         db.route("GET", "/common/shop/{shopId}", r -> cateStoreOut(db.cateStore(r.p("shopId")), r));
@@ -1201,11 +1177,7 @@ final class Routes {
                 if (matches(str(g, "name"), r.q("keyWords"))) found.add(goodsOut(g, r));
             }
             sortBy(found, "id", false);
-            if (r.q("mallSaleChannelId") != null) return page(found, r);
-            // Without a channel the answer is the store with its goods (searchWithStore).
-            JsonObject store = mallStoreOut(db.mallStore(r.q("shopId")));
-            store.add("goodsList", page(found, r).items);
-            return array(found.isEmpty() ? new ArrayList<JsonObject>() : Collections.singletonList(store));
+            return page(found, r);
         });
         db.route("GET", "/mall/goods/searchAll/nz_cn", r -> {
             List<JsonObject> list = new ArrayList<>();
@@ -1356,7 +1328,6 @@ final class Routes {
         db.route("GET", "/mall/nzcnOrder/4User", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject order : db.myOrders(r, "nzcn")) list.add(db.orderOut(order));
-            if ("asc".equalsIgnoreCase(r.q("sortType"))) Collections.reverse(list);
             return page(list, r);
         });
         db.route("GET", "/mall/nzcnOrder/{orderId}", r -> db.orderOut(db.myOrder(r, r.p("orderId"), "nzcn")));
@@ -1394,7 +1365,6 @@ final class Routes {
         });
         db.route("POST", "/mall/localOrder", r -> db.orderOut(mallOrder(r, r.obj(), "local")));
         db.route("POST", "/mall/fastLunch", r -> db.orderOut(mallOrder(r, r.obj(), "local")));
-        db.route("GET", "/mall/localOrder/{orderId}", r -> db.orderOut(db.myOrder(r, r.p("orderId"), "local")));
     }
 
     /**
@@ -1699,7 +1669,6 @@ final class Routes {
             return null;
         });
         db.route("GET", "/nzbdt/api/v1/common/qiniu/token", r -> uploadToken());
-        db.route("GET", "/nzbdt/api/v1/common/attachment/type", r -> arr(db.seed, "attachmentTypes"));
         db.route("POST", "/ibaseData/common/feedback", r -> {
             JsonObject b = copy(r.obj());
             b.addProperty("_kind", "feedback");
@@ -1793,12 +1762,6 @@ final class Routes {
         });
         db.route("GET", "/maps/api/place/textsearch/json", r -> placeResults(places(r.q("query"), r)));
         db.route("GET", "/maps/api/place/nearbysearch/json", r -> placeResults(places(r.q("keyword"), r)));
-        db.route("GET", "/maps/api/place/details/json", r -> {
-            for (JsonObject p : objects(arr(db.seed, "places"))) {
-                if (same(str(p, "place_id"), r.q("placeid"))) return Raw.json(200, o("result", p, "status", "OK"));
-            }
-            return Raw.json(200, o("status", "NOT_FOUND"));
-        });
     }
 
     /**

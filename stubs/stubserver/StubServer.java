@@ -130,14 +130,6 @@ public final class StubServer {
         return db != null && db.setStatus(id, status, reason.length > 0 ? reason[0] : null);
     }
 
-    /**
-     * Runs the server alone, e.g. for a manual check with curl: optional argument the port.
-     */
-    public static void main(String[] args) throws Exception {
-        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
-        Thread.currentThread().join();
-    }
-
     // ------------------------------------------------------------------ requests and answers
 
     /**

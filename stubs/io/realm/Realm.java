@@ -98,11 +98,6 @@ public class Realm implements Closeable {
         OPEN.get().remove(configuration.getPath());
     }
 
-    public boolean isClosed() {
-        checkThread();
-        return closed;
-    }
-
     public boolean isInTransaction() {
         checkIfValid();
         return inTransaction;

@@ -113,7 +113,7 @@ public class LocalOrdersTest {
 
     /** The order as the orders page (web) hands it to the app. */
     static String json(OrderModel order) {
-        return APIService.getGson().toJson(APIServiceV2.createPurchasingService().localOrderDetails(order.id, "201").toBlocking().first().getData());
+        return APIService.getGson().toJson(order);
     }
 
     @Test
@@ -218,9 +218,8 @@ public class LocalOrdersTest {
         Host.tap(pay.findViewById(R.id.linear_pay_alipay));
         Host.tap(pay.findViewById(R.id.btn_pay));
         assertEquals(pay, Host.current());
-        assertEquals("S_WAITPAY", String.valueOf(APIServiceV2.createPurchasingService().localOrderDetails(order(pay).id, "201").toBlocking().first().getData().status));
-        // paid meanwhile (e.g. on another device): the server refuses to sign, and says why
-        StubServer.markPaid(order(pay).id);
+        // still unpaid, then paid meanwhile (e.g. on another device): the server refuses to sign, and says why
+        assertTrue(StubServer.markPaid(order(pay).id));
         Host.tap(pay.findViewById(R.id.btn_pay));
         assertEquals("This order can not be paid now", Host.toast());
     }

@@ -10,8 +10,4 @@ public class WebResourceResponse {
     public WebResourceResponse(android.webkit.WebResourceResponse response) {
         this.response = response;
     }
-
-    public int getStatusCode() {
-        return response.getStatusCode();
-    }
 }
