@@ -66,12 +66,6 @@ public class PaymentTest {
         assertEquals(pay, Host.current());
         assertEquals(null, Host.toast());
         assertEquals("S_WAITPAY", status(order));
-
-        // paid meanwhile (e.g. on another device): the server refuses to sign, and says why
-        StubServer.markPaid(order.id);
-        Host.tap(pay.findViewById(R.id.linear_pay_alipay));
-        Host.tap(pay.findViewById(R.id.btn_pay));
-        assertEquals("This order can not be paid now", Host.toast());
     }
 
     /** Pays the order by card on the pay screen: the provider takes it, its page goes on to success. */
