@@ -266,9 +266,9 @@ public class LifeResalePublishActivity extends BaseFragmentActivity {
      **************************************************************************************************/
     private void submit() {
         mProgressDialog.show();
-        // Pictures already online are kept as they are; only files picked from the album are uploaded.
-        List<String> local = ListUtils.filter(mList, s -> !(s.startsWith("http://") || s.startsWith("https://")));
-        mLifePost.images = ListUtils.filter(mList, s -> s.startsWith("http://") || s.startsWith("https://"));
+        // Pictures already on the image host are kept as they are; the others are uploaded.
+        List<String> local = ListUtils.filter(mList, s -> !s.startsWith("http://images.example/"));
+        mLifePost.images = ListUtils.filter(mList, s -> s.startsWith("http://images.example/"));
         QiNiuUploaderV2.getInstance().upload(this, "life", local, models -> {
             // The attachments are the whole picture list, as rent and hire send it: the kept ones,
             // then the new uploads.

@@ -173,10 +173,6 @@ public class PayActivity extends BaseFragmentActivity implements CCObserver {
     }
 
     public void getSign() {
-        if (payType == null) {
-            T.showShort(this, R.string.submit_order_select_pay_way);
-            return;
-        }
         PayUtils.getInstance(this).setOrder(mOrder).sign(Constant.OrderTypeV2.T_TAKEOUT, payType,
                 () -> {
                     WXPayEntryActivity.startWXPayEntryActivity(PayActivity.this, payType);
