@@ -86,11 +86,20 @@ public class PayUtils implements CCObserver {
         request.setListener(new LatipayListener() {
             @Override
             public void onTransactionCompleted(HashMap<String, String> hashMap, Error error) {
-
+                // how the payment ended comes to onPaymentCompleted
             }
 
             @Override
             public void onPaymentCompleted(int code) {
+                // Latipay calls back on the main thread. Success finishes the paying activity and
+                // opens the WeChat entry screen with the WeChat type, as doAlipay does for Alipay;
+                // the server hears of the payment from Latipay (callbackUrl), not from the app.
+                if (code == LatipayAPI.PAYMENT_SUCCESS) {
+                    ((Activity) mContext).finish();
+                    WXPayEntryActivity.startWXPayEntryActivity((Activity) mContext, Constant.PayType.TYPE_WECHAT);
+                } else {
+                    T.showShort(mContext, R.string.submit_order_pay_error);
+                }
             }
         });
         LatipayAPI.sendRequest(request);

@@ -20,6 +20,8 @@ import com.drareza.bdt.ui.activity.order.takeout.PayActivity;
 import com.drareza.bdt.utils.TakeOutBuyCarManager;
 import com.drareza.bdt.wxapi.WXPayEntryActivity;
 
+import net.latipay.mobile.LatipayAPI;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
@@ -64,7 +66,7 @@ public class PaymentTest {
         Host.tap(pay.findViewById(R.id.linear_pay_wechat));
         Host.tap(pay.findViewById(R.id.btn_pay));
         assertEquals(pay, Host.current());
-        assertEquals(null, Host.toast());
+        assertEquals(pay.getString(R.string.submit_order_pay_error), Host.toast());
         assertEquals("S_WAITPAY", status(order));
 
         // paid meanwhile (e.g. on another device): the server refuses to sign, and says why
@@ -72,6 +74,16 @@ public class PaymentTest {
         Host.tap(pay.findViewById(R.id.linear_pay_alipay));
         Host.tap(pay.findViewById(R.id.btn_pay));
         assertEquals("This order can not be paid now", Host.toast());
+    }
+
+    @Test
+    public void aWeChatPaymentThatCompletesShowsTheResult() {
+        PayActivity pay = payScreen(Host.takeoutOrder(Host.signIn("0211110013")));
+        Host.tap(pay.findViewById(R.id.linear_pay_wechat));
+        LatipayAPI.payNextRequest();
+        Host.tap(pay.findViewById(R.id.btn_pay));
+        Host.current(WXPayEntryActivity.class);
+        assertTrue(pay.isDestroyed());
     }
 
     /** Pays the order by card on the pay screen: the provider takes it, its page goes on to success. */
