@@ -10,7 +10,6 @@ import com.drareza.bdt.ui.activity.news.CitySelectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -80,11 +79,21 @@ public class HomeFeedTest {
         assertEquals("Christchurch", Host.texts(Ui.screen(main)).get(0));
         assertTrue(Host.texts(Ui.screen(main)).toString(), Host.texts(Ui.screen(main)).contains("Noodle Bar"));
 
-        // the next start, with Christchurch kept, is in Auckland
+        // the next start, with Christchurch kept, is in Auckland: Cancel stays in Christchurch
+        Host.closeAll();
+        Host.locateAt(Host.AUCKLAND);
+        Ui.launch();
+        Host.find(Host.dialog(), "You are now in Auckland. Switch to Auckland?");
+        Ui.tapInDialog("Cancel");
+        main = Host.current(MainActivity.class);
+        assertEquals("Christchurch", Host.texts(Ui.screen(main)).get(0));
+        assertTrue(Host.texts(Ui.screen(main)).contains("Noodle Bar"));
+
+        // the start after that offers it again (a fix in "Auckland City" is Auckland): OK switches
         Host.closeAll();
         Host.locateAt("-36.8485,174.7633,Auckland City,NZ,New Zealand");
         Ui.launch();
-        Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "You are now in Auckland. Switch to Auckland?");
+        Host.find(Host.dialog(), "You are now in Auckland. Switch to Auckland?");
         Ui.tapInDialog("OK");
         assertEquals("Auckland", Host.texts(Ui.screen(Host.current(MainActivity.class))).get(0));
     }

@@ -276,8 +276,6 @@ public class IndexFragment extends BaseFragment implements CCObserver {
 		mLocate.realmSet$englishName(location.getCity());
 		mLocate.realmSet$chineseName(location.getCity());
 		BDTApplication.getInstance().setLocationCity(mLocate);
-		// isSupportCity also calls setCity on a match, and it does so before getCity() is read
-		// below.
 		CityModel support = isSupportCity();
 		// getCity() falls back to the default city, so "no city chosen yet" is the empty "cityId"
 		// preference (as in abortLocate)
@@ -346,8 +344,7 @@ public class IndexFragment extends BaseFragment implements CCObserver {
 	/**
 	 * Returns the first configured city whose name is contained in the located name. English names
 	 * are compared lower-cased and Chinese names as they are, so a located "Auckland City" matches
-	 * "auckland". A match also overwrites the current city's id and makes the match the current
-	 * city. getLocationCity() must already be set with both names non-null.
+	 * "auckland". getLocationCity() must already be set with both names non-null.
 	 */
 	public CityModel isSupportCity() {
 		if (BDTApplication.getInstance().getConfig().cities != null) {
@@ -356,11 +353,6 @@ public class IndexFragment extends BaseFragment implements CCObserver {
 						.contains(city.realmGet$englishName().toLowerCase())
 						|| BDTApplication.getInstance().getLocationCity().realmGet$chineseName()
 						.contains(city.realmGet$chineseName())) {
-					CityModel current = BDTApplication.getInstance().getCity();
-					if (current != null) {
-						current.realmSet$id(city.realmGet$id());
-					}
-					BDTApplication.getInstance().setCity(city);
 					return city;
 				}
 			}
