@@ -28,6 +28,7 @@ import com.drareza.bdt.utils.AccountManager;
 import com.drareza.bdt.utils.CityManager;
 import com.drareza.bdt.utils.SystemConfigManager;
 import com.drareza.bdt.wxapi.WxApi;
+import com.facebook.cache.disk.DiskCacheConfig;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
 import com.facebook.imagepipeline.core.MemoryChunkType;
@@ -78,11 +79,12 @@ public class BDTApplication extends BaseApplication implements CCObserver {
         super.onCreate();
         Realm.init(this);
         Realm.setDefaultConfiguration(new RealmConfiguration.Builder().build());
-        // images are fetched through OkHttp, so the bdt.server rewrite reaches them too, and kept in
-        // Java heap buffers
+        // images are fetched through OkHttp, so the bdt.server rewrite reaches them too, kept in
+        // Java heap buffers, and on disk in the cache folder that Settings measures and clears
         Fresco.initialize(this, OkHttpImagePipelineConfigFactory.newBuilder(this,
                 new OkHttpClient.Builder().addInterceptor(OkHttpManager.serverInterceptor()).build())
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setMainDiskCacheConfig(DiskCacheConfig.newBuilder(this).setBaseDirectoryPath(getExternalCacheDir()).build())
                 .build());
         SkinCompatManager.init(this);
         WXAPIFactory.createWXAPI(this, WxApi.AppID, true).registerApp(WxApi.AppID);

@@ -20,14 +20,14 @@ import com.drareza.bdt.ui.activity.mine.FeedbackActivity;
 import com.drareza.bdt.ui.activity.mine.MineLanguageActivity;
 import com.drareza.bdt.ui.activity.mine.MineServiceActivity;
 import com.drareza.bdt.ui.activity.mine.MineSettingActivity;
+import com.drareza.bdt.utils.CommonMethods;
 import com.drareza.bdt.utils.SystemMsgManager;
 import com.drareza.bdt.utils.TakeOutBuyCarManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,14 +42,12 @@ import static org.junit.Assert.assertTrue;
 public class SettingsTest {
 
     @Test
-    public void settingsClearTheCacheAndSwitchTheLanguage() throws Exception {
-        MainActivity main = me();
-        // what the app has kept on the device: pictures in its cache, a system message
-        File thumbnails = new File(BDTApplication.getInstance().getExternalCacheDir(), "PLG_thumbnail");
-        thumbnails.mkdirs();
-        try (RandomAccessFile file = new RandomAccessFile(new File(thumbnails, "1.jpg"), "rw")) {
-            file.setLength(3 * 512 * 1024);
-        }
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures are fetched and cached as on a device
+    public void settingsClearTheCacheAndSwitchTheLanguage() {
+        MainActivity main = Ui.home();
+        // what the app has kept on the device: the Home tab's pictures in its cache, a system message
+        Host.until(() -> CommonMethods.getFolderSize(BDTApplication.getInstance().getExternalCacheDir()) > 0);
+        Host.tap(main.findViewById(R.id.main_linear_mine));
         SystemMsgDetailModel message = new SystemMsgDetailModel();
         message.realmSet$id("s1");
         message.realmSet$title("Notice");
@@ -60,7 +58,7 @@ public class SettingsTest {
 
         Host.tap(main.findViewById(R.id.mine_home_linear_setting));
         MineSettingActivity settings = Host.current(MineSettingActivity.class);
-        assertEquals("1.50MB", text(settings, R.id.mine_setting_text_cache));
+        assertFalse(text(settings, R.id.mine_setting_text_cache).equals("0 M"));
         assertEquals("English", text(settings, R.id.mine_setting_text_language));
         Host.tap(settings.findViewById(R.id.mine_setting_linear_cache));
         Host.elapse(2000);
@@ -68,6 +66,11 @@ public class SettingsTest {
         assertEquals("Cache cleared", Host.toast());
         assertEquals(0, SystemMsgManager.getInstance().getMsgNumber());
         assertEquals(0, TakeOutBuyCarManager.getInstance().getMerchantBuyNumber("101"));
+        // opened again, Settings measures the cleared cache
+        Host.back();
+        Host.tap(main.findViewById(R.id.mine_home_linear_setting));
+        settings = Host.current(MineSettingActivity.class);
+        assertEquals("0 M", text(settings, R.id.mine_setting_text_cache));
 
         Host.tap(settings.findViewById(R.id.mine_setting_language));
         Host.tap(Host.current(MineLanguageActivity.class).findViewById(R.id.mine_language_linear_zh));
