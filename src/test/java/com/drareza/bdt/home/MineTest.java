@@ -3,6 +3,8 @@ package com.drareza.bdt.home;
 import android.app.Activity;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,8 +58,11 @@ public class MineTest {
         assertEquals(info, Host.current());
         assertEquals("Kiwi Joe", text(info, R.id.mine_info_text_nick));
 
+        // the sex wheel: a drag up by one row turns it from the first (male) to female
         Host.tap(info.findViewById(R.id.mine_info_linear_sex));
-        Ui.pickItem(1);
+        View wheel = Host.dialog().findViewById(R.id.sex_table_code);
+        drag(wheel, -wheel.getHeight() / 5);
+        Host.tap(Host.dialog().findViewById(R.id.btn_confirm));
         assertEquals("Female", text(info, R.id.mine_info_text_sex));
 
         AccountModel kept = APIServiceV2.createUserService().info(me.realmGet$id()).toBlocking().first().getData();
@@ -200,6 +205,17 @@ public class MineTest {
     private static List<AddressModelV2> kept() {
         return APIServiceV2.createUserService().addressList(BDTApplication.getInstance().getAccount().realmGet$id())
                 .toBlocking().first().getData();
+    }
+
+    /** A finger's drag down the view by dy pixels (up when negative), from its middle. */
+    private static void drag(View view, float dy) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y + dy, 0));
+        Host.settle();
     }
 
     private static String text(Activity activity, int id) {

@@ -1,11 +1,9 @@
 package com.drareza.bdt.ui.activity.mine;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -14,10 +12,12 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.base.library.model.HttpResult;
+import com.base.library.model.SexModel;
 import com.base.library.rx.ProgressSubscriber;
 import com.base.library.rx.SubscriberOnNextListener;
 import com.base.library.ui.activity.BaseFragmentActivity;
 import com.base.library.ui.view.T;
+import com.base.library.ui.view.wheelview.SexWheelDialog;
 import com.base.library.utils.StatusBarUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.drareza.bdt.BDTApplication;
@@ -35,8 +35,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * The signed-in account's profile: nickname and name are edited one at a time in
- * MineInfoEditActivity, sex in a choice dialog; each change goes to UserService.update and then
- * into the stored account. Log out ends the session.
+ * MineInfoEditActivity, sex on the base library's wheel; each change goes to UserService.update
+ * and then into the stored account. Log out ends the session.
  */
 public class MineInfoActivity extends BaseFragmentActivity {
     private static final int REQ_NICKNAME = 1;
@@ -99,18 +99,18 @@ public class MineInfoActivity extends BaseFragmentActivity {
                 MineInfoEditActivity.startMineInfoEditActivity(this, getString(R.string.mine_info_name), REQ_NAME, mAccount.realmGet$name());
                 break;
             case R.id.mine_info_linear_sex:
-                int checked = mAccount.sex == null ? -1 : mAccount.sex.ordinal();
-                new AlertDialog.Builder(this)
-                        .setTitle(R.string.mine_info_sex)
-                        .setSingleChoiceItems(new String[]{getString(R.string.mine_info_male), getString(R.string.mine_info_female)}, checked,
-                                new DialogInterface.OnClickListener() {
-                                    @Override
-                                    public void onClick(DialogInterface dialog, int which) {
-                                        dialog.dismiss();
-                                        update("sex", Constant.Sex.values()[which].name());
-                                    }
-                                })
-                        .show();
+                // the wheel's codes: 1 male, 2 female
+                SexModel current = new SexModel();
+                current.sexCode = mAccount.sex == Constant.Sex.FEMALE ? 2 : 1;
+                final SexWheelDialog dialog = new SexWheelDialog(this, current);
+                dialog.setConfirmListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                        update("sex", (dialog.getCurrentTableCode().sexCode == 1 ? Constant.Sex.MALE : Constant.Sex.FEMALE).name());
+                    }
+                });
+                dialog.show();
                 break;
             case R.id.mine_info_button_logout:
                 logout();
