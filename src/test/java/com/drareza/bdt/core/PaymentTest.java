@@ -20,6 +20,8 @@ import com.drareza.bdt.ui.activity.order.takeout.PayActivity;
 import com.drareza.bdt.utils.TakeOutBuyCarManager;
 import com.drareza.bdt.wxapi.WXPayEntryActivity;
 
+import net.latipay.mobile.LatipayAPI;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
@@ -64,8 +66,18 @@ public class PaymentTest {
         Host.tap(pay.findViewById(R.id.linear_pay_wechat));
         Host.tap(pay.findViewById(R.id.btn_pay));
         assertEquals(pay, Host.current());
-        assertEquals(null, Host.toast());
+        assertEquals(pay.getString(R.string.submit_order_pay_error), Host.toast());
         assertEquals("S_WAITPAY", status(order));
+    }
+
+    @Test
+    public void aWeChatPaymentThatCompletesShowsTheResult() {
+        PayActivity pay = payScreen(Host.takeoutOrder(Host.signIn("0211110013")));
+        Host.tap(pay.findViewById(R.id.linear_pay_wechat));
+        LatipayAPI.payNextRequest();
+        Host.tap(pay.findViewById(R.id.btn_pay));
+        Host.current(WXPayEntryActivity.class);
+        assertTrue(pay.isDestroyed());
     }
 
     /** Pays the order by card on the pay screen: the provider takes it, its page goes on to success. */
