@@ -74,7 +74,7 @@ public final class Host {
     private static ShadowActivity.PermissionsRequest answered;
 
     /** A location fix in Auckland, one of the seed's cities (bdt.location, see README). */
-    public static final String AUCKLAND = "-36.8485,174.7633,Auckland,NZ,New Zealand";
+    public static final String AUCKLAND = "-36.8485,174.7633,Auckland,NZ,New Zealand,Auckland CBD,Queen Street,1";
 
     private Host() {
     }
