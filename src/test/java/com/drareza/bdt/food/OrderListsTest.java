@@ -92,11 +92,12 @@ public class OrderListsTest {
     @Test
     public void aTakeawayOrdersDetailTracesAndCancelsIt() {
         Host.signIn("0211230012");
-        Orders.takeaway();
+        Orders.takeaway("TAKEAWAY15");
         Activity list = list("Delivery orders");
         Host.tapText(row(list, 0), "Dumpling special");
         Activity detail = Host.current(com.drareza.bdt.ui.activity.order.takeout.OrderDetailsActivity.class);
-        assertTrue(Host.texts(Ui.screen(detail)).containsAll(Arrays.asList("Packaging", "$1.00", "Delivery fee", "$4.00", "To pay", "$41.00")));
+        assertTrue(Host.texts(Ui.screen(detail)).containsAll(Arrays.asList("Packaging", "$1.00", "Delivery fee", "$4.00",
+                "Discount code: 15% off", "To pay", "$35.60")));
         Host.tap(detail.findViewById(R.id.linear_order_status));
         assertTrue(Host.texts(Ui.screen(ShadowDialog.getLatestDialog())).contains("Order submitted"));
         ShadowDialog.getLatestDialog().dismiss();

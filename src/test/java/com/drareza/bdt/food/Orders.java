@@ -3,6 +3,7 @@ package com.drareza.bdt.food;
 import com.drareza.bdt.BDTApplication;
 import com.drareza.bdt.api.v2.APIServiceV2;
 import com.drareza.bdt.model.Constant;
+import com.drareza.bdt.model.common.DiscountCodeModel;
 import com.drareza.bdt.model.commonV2.AddressModelV2;
 import com.drareza.bdt.model.commonV2.SubmitFoodModelV2;
 import com.drareza.bdt.model.delicacyV2.SubmitBookingModel;
@@ -49,6 +50,11 @@ final class Orders {
     }
 
     static String takeaway() {
+        return takeaway(null);
+    }
+
+    /** With this discount code (none when null). */
+    static String takeaway(String code) {
         AddressModelV2 a = address();
         List<TakeOutTimeModel> days = APIServiceV2.createTakeOutServiceV2().time("1", a.getId(), a.realmGet$ver(), "101")
                 .toBlocking().first().getData();
@@ -61,6 +67,10 @@ final class Orders {
         order.appointmentAt = period.periodString;
         order.appointmentStamp = "" + period.start;
         order.dishes = dumplings();
+        if (code != null) {
+            order.discount = new DiscountCodeModel();
+            order.discount.code = code;
+        }
         return APIServiceV2.createTakeOutServiceV2().submit(order).toBlocking().first().getData().id;
     }
 

@@ -88,6 +88,7 @@ public class AuthTest {
         type(register, R.id.edit_phone, PHONE);
         Host.tap(register.findViewById(R.id.text_get_code));
         assertEquals("Verification code sent", Host.toast());
+        assertTrue(((TextView) register.findViewById(R.id.text_get_code)).getText().toString().matches("\\d+ s"));
         type(register, R.id.edit_code, "000000");
         type(register, R.id.edit_password, Host.PASSWORD);
         Host.tap(register.findViewById(R.id.button_ok));

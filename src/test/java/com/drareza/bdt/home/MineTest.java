@@ -132,9 +132,11 @@ public class MineTest {
         Host.until(() -> Host.toast() != null);
         assertEquals("The card text could not be read; please type the name and number", Host.toast());
 
-        field(form, R.id.newaddress_textinput_idcard, "1101011990030712");
         Host.tap(form.findViewById(R.id.action_bar_text_right));
         assertEquals("Enter the ID card number", Host.toast());
+        field(form, R.id.newaddress_textinput_idcard, "1101011990030712");
+        Host.tap(form.findViewById(R.id.action_bar_text_right));
+        assertEquals("Enter a valid ID card number", Host.toast());
         field(form, R.id.newaddress_textinput_idcard, "110101199003071233");
         Host.tap(form.findViewById(R.id.action_bar_text_right));
         assertEquals(book, Host.current());

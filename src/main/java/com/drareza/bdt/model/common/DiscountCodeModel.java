@@ -23,13 +23,13 @@ public class DiscountCodeModel implements Parcelable {
     public Constant.StoreType storeType;
 
     /**
-     * With rate 0.85, English shows "15.0" (percent off) and other languages show "8.5" (the
+     * With rate 0.85, English shows "15.0%" (percent off) and other languages show "8.5" (the
      * tenths-of-price style).
      */
     public String getRateText(){
         DecimalFormat decimalFormat=new DecimalFormat("0.0");
         if (Constant.Language.en.toString().equals(BDTApplication.getInstance().getLanguage())){
-            return decimalFormat.format((1-this.rate)*100);
+            return decimalFormat.format((1-this.rate)*100)+"%";
         }else{
             return decimalFormat.format(this.rate*10);
         }

@@ -417,9 +417,9 @@ public class MineNewAddressActivity extends BaseFragmentActivity {
                 // With isFillIdCard false, a CN address is accepted without any ID card check.
                 if (isFillIdCard){
                     if (TextUtils.isEmpty(mTextInputIdCard.getEditText().getText().toString().trim())) {
-                        T.showShort(mContext,getString(R.string.mine_home_address_idCard));
-                    }else if (!mTextInputIdCard.getEditText().getText().toString().trim().matches(reg)){
                         T.showShort(mContext,getString(R.string.index_logistics_send_express_receiver_input_idcard));
+                    }else if (!mTextInputIdCard.getEditText().getText().toString().trim().matches(reg)){
+                        T.showShort(mContext,getString(R.string.mine_home_address_idCard));
                     }else {
                         isDateEmpty = false;
                     }
