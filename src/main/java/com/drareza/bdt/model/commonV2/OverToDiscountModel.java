@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.drareza.bdt.BDTApplication;
 import com.drareza.bdt.model.Constant;
+import com.drareza.bdt.utils.DoubleArith;
 
 public class OverToDiscountModel implements Parcelable {
     public Double overMoney;
@@ -34,9 +35,9 @@ public class OverToDiscountModel implements Parcelable {
      */
     public Double getDiscountRateText() {
         if (Constant.Language.en.toString().equals(BDTApplication.getInstance().getLanguage())) {
-            return (1 - discountRate) * 100;
+            return DoubleArith.mul(DoubleArith.sub(1, discountRate), 100);
         } else {
-            return discountRate * 10;
+            return DoubleArith.mul(discountRate, 10);
         }
     }
 
