@@ -9,6 +9,7 @@ import com.drareza.bdt.BDTApplication;
 import com.drareza.bdt.Host;
 import com.drareza.bdt.R;
 import com.drareza.bdt.model.Constant;
+import com.drareza.bdt.model.purchasing.CategoryModel;
 import com.drareza.bdt.ui.activity.order.purchasing.OrderEvaluateActivity;
 import com.drareza.bdt.ui.activity.order.purchasing.OrderF7Activity;
 import com.drareza.bdt.ui.activity.purchasing.Category2ndActivity;
@@ -32,6 +33,8 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -177,12 +180,27 @@ public class OrphanTest {
     }
 
     @Test
-    public void goodsListShowsPagesOfGoods() {
-        GoodsListActivity.startGoodsListActivity(Ui.hub(), null);
+    @Config(qualifiers = "w360dp-h760dp")
+    public void goodsListShowsItsCategorysGoodsPageByPage() {
+        CategoryModel health = new CategoryModel();
+        health.id = "901"; // Health: Honey and Vitamins, 12 goods
+        GoodsListActivity.startGoodsListActivity(Ui.hub(), health);
         Host.settle();
         GoodsListActivity list = Host.current(GoodsListActivity.class);
         RecyclerView grid = list.findViewById(R.id.recycler);
-        assertEquals(20, grid.getAdapter().getItemCount());
-        assertTrue(Ui.shows(list, "营养商品0"));
+        BGARefreshLayout refresh = list.findViewById(R.id.refresh);
+        assertEquals(10, grid.getAdapter().getItemCount());
+        assertTrue(Ui.shows(list, "Deer velvet"));
+        assertFalse(Ui.shows(list, "Manuka honey UMF 5+"));
+        assertFalse(Ui.shows(list, "Goat milk formula")); // Baby's
+
+        refresh.beginLoadingMore();
+        Host.settle();
+        assertEquals(12, grid.getAdapter().getItemCount());
+        assertTrue(Ui.shows(list, "Manuka honey UMF 5+"));
+
+        refresh.beginRefreshing();
+        Host.settle();
+        assertEquals(10, grid.getAdapter().getItemCount());
     }
 }

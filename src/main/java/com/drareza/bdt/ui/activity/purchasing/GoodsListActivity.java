@@ -11,15 +11,22 @@ import android.support.v7.widget.GridLayoutManager;
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
+import com.base.library.model.HttpResult;
 import com.base.library.ui.activity.MVVMBaseActivity;
+import com.drareza.bdt.BDTApplication;
 import com.drareza.bdt.R;
 import com.drareza.bdt.adapter.purchasing.GoodsAdapter;
+import com.drareza.bdt.api.v2.APIServiceV2;
 import com.drareza.bdt.databinding.ActivityGoodsListBinding;
 import com.drareza.bdt.model.purchasing.CategoryModel;
 import com.drareza.bdt.model.purchasing.GoodsModel;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class GoodsListActivity extends MVVMBaseActivity<ActivityGoodsListBinding> {
     private Context mContext = this;
@@ -29,6 +36,8 @@ public class GoodsListActivity extends MVVMBaseActivity<ActivityGoodsListBinding
     private GoodsAdapter mAdapter;
 
     private List<GoodsModel> mList;
+
+    private CategoryModel mCategory;
 
     public static void startGoodsListActivity(Activity activity, @Nullable CategoryModel categoryModel) {
         Intent intent = new Intent();
@@ -47,6 +56,7 @@ public class GoodsListActivity extends MVVMBaseActivity<ActivityGoodsListBinding
 
     private void initView() {
         mList = new ArrayList<>();
+        mCategory = (CategoryModel) getIntent().getSerializableExtra("categoryModel");
 
         mListBinding.refresh.setRefreshViewHolder(new BGANormalRefreshViewHolder(mContext, true));
         mListBinding.refresh.setDelegate(mDelegate);
@@ -77,17 +87,45 @@ public class GoodsListActivity extends MVVMBaseActivity<ActivityGoodsListBinding
         }
     };
 
-    // Fills the list with placeholder goods
-    private void getData(boolean isRefresh) {
-        for (int i = 0; i < 20; i++) {
-            GoodsModel goodsModel = new GoodsModel();
-            goodsModel.imageList = new ArrayList<>();
-            goodsModel.imageList.add("merchant/fresh_merchant_bg.png");
-            goodsModel.name = "营养商品" + i;
-            mList.add(goodsModel);
+    private void getData(final boolean isRefresh) {
+        if (mCategory != null) {
+            int offset = isRefresh ? 0 : mList.size();
+            addSubscribe(APIServiceV2.createPurchasingService().operateGoods(mCategory.id, null, BDTApplication.getInstance().getConfig().mallSaleChannel.nzCN.id, offset, 10)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<HttpResult<List<GoodsModel>>>() {
+                        @Override
+                        public void onCompleted() {
+
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            mListBinding.stateLayout.showError();
+                            mListBinding.refresh.endRefreshing();
+                            mListBinding.refresh.endLoadingMore();
+                        }
+
+                        @Override
+                        public void onNext(HttpResult<List<GoodsModel>> result) {
+                            if (result.getCode() == 200) {
+                                if (isRefresh) {
+                                    mList.clear();
+                                }
+                                mList.addAll(result.getData());
+                                if (mList.size() <= 0) {
+                                    mListBinding.stateLayout.showEmpty();
+                                } else {
+                                    mListBinding.stateLayout.showContent();
+                                }
+                                mAdapter.notifyDataSetChanged();
+                                mListBinding.refresh.endRefreshing();
+                                mListBinding.refresh.endLoadingMore();
+                            } else {
+                                mListBinding.stateLayout.showError();
+                            }
+                        }
+                    }));
         }
-        mAdapter.notifyDataSetChanged();
-        mListBinding.stateLayout.showContent();
-        mListBinding.refresh.endRefreshing();
     }
 }
