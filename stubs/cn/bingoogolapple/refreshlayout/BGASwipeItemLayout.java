@@ -4,7 +4,7 @@
  * two children: the first is the bottom view (the actions, laid at the right edge), the second the
  * top view (the row's content, full width). Dragging the top view left reveals the bottom view;
  * released past half of it (or flung) the row opens, else it closes. The delegate hears when a
- * row starts to open, is opened and is closed.
+ * row starts to open, is opened and is closed. A tap on the row (no swipe) clicks it.
  */
 package cn.bingoogolapple.refreshlayout;
 
@@ -33,6 +33,7 @@ public class BGASwipeItemLayout extends FrameLayout {
     private int mTopLeft;
     private boolean mOpened;
     private boolean mSwipeAble = true;
+    private float mDownX;
 
     public BGASwipeItemLayout(Context context) {
         this(context, null);
@@ -97,6 +98,12 @@ public class BGASwipeItemLayout extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         if (!mSwipeAble || mTopView == null) return super.onTouchEvent(event);
         mDragHelper.processTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownX = event.getX();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP
+                && Math.abs(event.getX() - mDownX) < mDragHelper.getTouchSlop()) {
+            performClick(); // a tap, not a swipe
+        }
         return true;
     }
 

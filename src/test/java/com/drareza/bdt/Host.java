@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -70,6 +71,46 @@ public final class Host {
                 working.decrementAndGet();
             }
         });
+        // and its calls on the io threads from when they are scheduled (work that never starts, being
+        // unsubscribed first, stops counting after 2 s)
+        rx.plugins.RxJavaHooks.setOnIOScheduler(io -> new rx.Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = io.createWorker();
+                return new Worker() {
+                    @Override
+                    public rx.Subscription schedule(rx.functions.Action0 action) {
+                        Object due = new Object();
+                        scheduled.put(due, System.currentTimeMillis());
+                        return worker.schedule(() -> {
+                            scheduled.remove(due);
+                            action.call();
+                        });
+                    }
+
+                    @Override
+                    public rx.Subscription schedule(rx.functions.Action0 action, long delay, java.util.concurrent.TimeUnit unit) {
+                        return worker.schedule(action, delay, unit);
+                    }
+
+                    @Override
+                    public void unsubscribe() {
+                        worker.unsubscribe();
+                    }
+
+                    @Override
+                    public boolean isUnsubscribed() {
+                        return worker.isUnsubscribed();
+                    }
+                };
+            }
+        });
+    }
+    private static final Map<Object, Long> scheduled = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private static boolean working() {
+        scheduled.values().removeIf(since -> System.currentTimeMillis() - since > 2000);
+        return working.get() > 0 || !scheduled.isEmpty();
     }
     private static ShadowActivity.PermissionsRequest answered;
 
@@ -91,6 +132,7 @@ public final class Host {
     /** Starts the manifest's launcher activity, as the home screen does, and lets the app settle. */
     public static Activity launch() {
         stack.clear();
+        handedOut.clear();
         answered = null;
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -158,12 +200,245 @@ public final class Host {
         return type.cast(top);
     }
 
-    /** A tap on a view, then the app settles. */
+    /**
+     * A tap where a user taps: the view is brought into sight (its lists and scrolling parents scrolled
+     * as a user scrolls them), then touched at the middle of what shows of it; the touch must reach
+     * it, not a view over it. Then the app settles. Fails when the view does not show, has no size,
+     * lies outside its window or under another window, or takes no click.
+     */
     public static void tap(View view) {
-        if (!view.performClick()) {
-            throw new AssertionError("the view took no click: " + view);
+        tap(view, view);
+    }
+
+    /** A tap on a view's part (e.g. its text) that the view takes, as tap(View). */
+    private static void tap(View view, View part) {
+        View reached = reach(part);
+        if (reached != part) { // its list showed the part from another row
+            View taker = reached;
+            while (view != part && !taker.isClickable() && taker.getParent() instanceof View) {
+                taker = (View) taker.getParent();
+            }
+            view = taker;
+            part = reached;
+        }
+        shoot(view);
+        if (!view.hasOnClickListeners() && !(view instanceof android.widget.Checkable)
+                && !(view.getParent() instanceof android.widget.AdapterView)) {
+            throw new AssertionError("the view takes no click: " + view);
+        }
+        boolean[] clicked = {false};
+        View.AccessibilityDelegate own = view.getAccessibilityDelegate();
+        view.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+            @Override
+            public void sendAccessibilityEvent(View host, int type) {
+                clicked[0] |= type == android.view.accessibility.AccessibilityEvent.TYPE_VIEW_CLICKED;
+                if (own != null) {
+                    own.sendAccessibilityEvent(host, type);
+                } else {
+                    super.sendAccessibilityEvent(host, type);
+                }
+            }
+        });
+        Rect shown = new Rect();
+        part.getGlobalVisibleRect(shown);
+        View window = view.getRootView();
+        touch(window, android.view.MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY());
+        View took = took(window);
+        touch(window, android.view.MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY());
+        // a list's row takes its click once its pressed state has shown; a view that tells a tap from
+        // a double tap, once the time for a second tap has passed
+        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getPressedStateDuration() + 1, java.util.concurrent.TimeUnit.MILLISECONDS);
+        settle();
+        if (!clicked[0]) {
+            ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getDoubleTapTimeout(), java.util.concurrent.TimeUnit.MILLISECONDS);
+            settle();
+        }
+        view.setAccessibilityDelegate(own);
+        if (!clicked[0]) {
+            throw new AssertionError("the touch at " + shown.centerX() + "," + shown.centerY() + " did not reach " + view
+                    + (took == view ? " (it took no click)" : " but " + took));
+        }
+    }
+
+    /** A swipe across a view as a finger does it, from its middle by (dx, dy) pixels; then its animation ends. */
+    public static void swipe(View view, int dx, int dy) {
+        view = reach(view);
+        float[] from = center(view);
+        View window = view.getRootView();
+        touch(window, android.view.MotionEvent.ACTION_DOWN, from[0], from[1]);
+        for (int step = 1; step <= 10; step++) {
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+            touch(window, android.view.MotionEvent.ACTION_MOVE, from[0] + dx * step / 10f, from[1] + dy * step / 10f);
+        }
+        touch(window, android.view.MotionEvent.ACTION_UP, from[0] + dx, from[1] + dy);
+        elapse(500);
+    }
+
+    /** Types into a field as a user does: a tap on it (brought into sight), then the keyboard replaces its text. */
+    public static void type(android.widget.TextView field, String text) {
+        field = (android.widget.TextView) reach(field);
+        if (!field.isEnabled()) {
+            throw new AssertionError("the field takes no typing: " + field);
+        }
+        touch(field.getRootView(), android.view.MotionEvent.ACTION_DOWN, center(field)[0], center(field)[1]);
+        touch(field.getRootView(), android.view.MotionEvent.ACTION_UP, center(field)[0], center(field)[1]);
+        settle();
+        android.view.inputmethod.InputConnection input = field.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        if (input == null) {
+            throw new AssertionError("the field takes no typing: " + field);
+        }
+        input.setSelection(0, field.getText().length());
+        input.commitText(text, 1);
+        settle();
+    }
+
+    /** The keyboard's Enter key on a field: its action (search, done...), or a new line where the field is multi-line. */
+    public static void enter(android.widget.TextView field) {
+        android.view.inputmethod.EditorInfo info = new android.view.inputmethod.EditorInfo();
+        android.view.inputmethod.InputConnection input = field.onCreateInputConnection(info);
+        if ((info.imeOptions & android.view.inputmethod.EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            input.commitText("\n", 1);
+        } else {
+            input.performEditorAction(info.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
         }
         settle();
+    }
+
+    /** The row of a list at a position, the list scrolled (as a user scrolls it) until the row shows. */
+    public static View row(android.support.v7.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        relayout(list.getRootView());
+        android.support.v7.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount() + " shows");
+        }
+        return holder.itemView;
+    }
+
+    /**
+     * Brings a view into sight as a user would (scrolling the list that holds it to its row, then its
+     * scrolling parents), after the window is laid out as it shows; returns it (or, where its list
+     * showed it from another row view, that one), or fails where a user could not reach it.
+     */
+    private static View reach(View view) {
+        View window = view.getRootView();
+        if (!view.isShown()) {
+            throw new AssertionError("the view does not show: " + view);
+        }
+        if (window != topWindow()) {
+            throw new AssertionError("another window lies over " + view + ": " + texts(topWindow()));
+        }
+        // where the view sits in a list: its row's place, and the path from the row down to it
+        android.support.v7.widget.RecyclerView list = null;
+        int position = -1;
+        List<Integer> path = new ArrayList<>();
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof android.support.v7.widget.RecyclerView) {
+                list = (android.support.v7.widget.RecyclerView) child.getParent();
+                position = list.getChildAdapterPosition(child);
+                break;
+            }
+            path.add(0, ((android.view.ViewGroup) child.getParent()).indexOfChild(child));
+        }
+        relayout(window);
+        if (list != null && position >= 0 && !inSight(view, window)) {
+            View row = row(list, position);
+            for (int index : path) {
+                row = ((android.view.ViewGroup) row).getChildAt(index);
+            }
+            view = row;
+        }
+        if (!view.isShown()) {
+            throw new AssertionError("the view does not show: " + view);
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        relayout(window);
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            throw new AssertionError("the view has no size: " + view);
+        }
+        if (!inSight(view, window)) {
+            throw new AssertionError("the view lies outside its window: " + view);
+        }
+        return view;
+    }
+
+    private static boolean inSight(View view, View window) {
+        Rect shown = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(shown) && shown.intersect(0, 0, window.getWidth(), window.getHeight());
+    }
+
+    private static float[] center(View view) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        return new float[]{shown.exactCenterX(), shown.exactCenterY()};
+    }
+
+    /** The window a user touches: the dialog on top of the top screen, else the top screen's. */
+    private static View topWindow() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow().getDecorView().getVisibility() == View.VISIBLE) {
+            android.content.Context owner = dialog.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (owner == current()) {
+                return dialog.getWindow().getDecorView();
+            }
+        }
+        return current() == null ? null : current().getWindow().getDecorView();
+    }
+
+    /** Lays a window out again as it shows (undoing layOut's tall lists), on the next frame. */
+    private static void relayout(View window) {
+        forceLayout(window);
+        window.requestLayout();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.MILLISECONDS);
+        settle();
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                forceLayout(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static void touch(View window, int action, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+        event.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        window.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The view a touch went down on: the last of the chain of touch targets from the window down. */
+    private static View took(View window) {
+        View view = window;
+        try {
+            java.lang.reflect.Field first = android.view.ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            first.setAccessible(true);
+            Object target;
+            while (view instanceof android.view.ViewGroup && (target = first.get(view)) != null) {
+                java.lang.reflect.Field child = target.getClass().getDeclaredField("child");
+                child.setAccessible(true);
+                view = (View) child.get(target);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return view;
+    }
+
+    private static final List<Intent> handedOut = new ArrayList<>();
+
+    /** The last intent the app handed to the device's other apps (no screen of its own answers it), or an AssertionError. */
+    public static Intent handedOut() {
+        if (handedOut.isEmpty()) {
+            throw new AssertionError("the app handed nothing to another app");
+        }
+        return handedOut.remove(handedOut.size() - 1);
     }
 
     /** The Back key. */
@@ -193,7 +468,7 @@ public final class Host {
         long deadline = System.currentTimeMillis() + 20000;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline) {
-            boolean busy = StubServer.busy() > 0 || working.get() > 0;
+            boolean busy = StubServer.busy() > 0 || working();
             if (!main.isIdle()) {
                 main.idle();
                 busy = true;
@@ -278,12 +553,14 @@ public final class Host {
 
     /** Taps the shown text, or its nearest parent that takes clicks. */
     public static void tapText(View root, String text) {
-        View view = find(root, text);
+        View part = find(root, text);
+        View view = part;
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        tap(view);
+        tap(view, part);
     }
+
 
     /** Lays a list out tall enough to hold all its rows, so each row is bound and shown. */
     public static void layOut(View list) {
@@ -428,10 +705,24 @@ public final class Host {
     /** The password of the users signIn() makes. */
     public static final String PASSWORD = "secret123";
 
+    private static int shots;
+
+    /** With -Dhost.shots=<folder> (and -Drobolectric.graphicsMode=NATIVE), a PNG of the window before each tap. */
+    private static void shoot(View view) {
+        String folder = System.getProperty("host.shots");
+        if (folder != null) {
+            try {
+                String id = view.getId() == View.NO_ID ? "view" : view.getResources().getResourceEntryName(view.getId());
+                screenshot(new File(folder, String.format("%04d-%s-%s.png", ++shots, current().getClass().getSimpleName(), id)));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** Saves a PNG of the screen on top (its window's views, drawn as Android draws them). */
     public static File screenshot(File file) throws Exception {
-        Activity top = current();
-        View root = top.getWindow().getDecorView().getRootView();
+        View root = topWindow();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         // a first frame starts the screen's animations (e.g. images fading in), a second one a
         // second later shows where they end
@@ -517,6 +808,10 @@ public final class Host {
 
     private static void open(Intent intent, boolean forResult) {
         Class<? extends Activity> type = activityClass(intent);
+        if (type == null) { // the device's other apps (dialer, maps, browser) take it
+            handedOut.add(intent);
+            return;
+        }
         int flags = intent.getFlags();
         boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || launchMode(intent) == ActivityInfo.LAUNCH_SINGLE_TOP;
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -617,7 +912,7 @@ public final class Host {
             component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
         }
         if (component == null) {
-            throw new AssertionError("no screen answers " + intent);
+            return null;
         }
         try {
             return (Class<? extends Activity>) Class.forName(component.getClassName());

@@ -20,7 +20,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,7 +27,6 @@ import static org.junit.Assert.assertTrue;
 
 /** L9-L12: choosing a SKU, the store's cart bar and sheet, the cart tab, favourites; and the cart's rules. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp")
 public class LocalCartTest {
 
     /** Taps the "+" of a goods row of the store's menu. */

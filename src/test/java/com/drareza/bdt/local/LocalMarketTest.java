@@ -24,7 +24,6 @@ import com.drareza.bdt.ui.fragment.localpurchase.CategoryFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** L1-L8 and L21-L24: the local market's and fast lunch's stores and goods. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp")
 public class LocalMarketTest {
 
     @Test

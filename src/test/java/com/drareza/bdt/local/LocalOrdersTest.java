@@ -33,7 +33,6 @@ import com.drareza.bdt.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
@@ -44,7 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** L13-L20: checkout, payment, the market's orders and "me" pages, and rating an order. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp")
 public class LocalOrdersTest {
 
     /** A signed-in user with a delivery address, at checkout with a bag of apples ($4.00) of Fresh Choice Market. */

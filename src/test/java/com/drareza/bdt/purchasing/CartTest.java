@@ -14,7 +14,6 @@ import com.drareza.bdt.ui.activity.purchasing.StoreActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +21,6 @@ import static org.junit.Assert.assertTrue;
 
 /** P8 the cart tab, and the cart store's rules (P26) as the cart screens use them. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class CartTest {
 
     /** The cart tab of the hub. */

@@ -22,7 +22,6 @@ import com.drareza.bdt.ui.activity.purchasing.StoreActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -33,7 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** P15 checkout, P16 the cart goods list page, P24 the address book (with the area picker). */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class CheckoutTest {
 
     /** Checkout of Kiwi Health Store's cart (one Manuka honey UMF 15+), from its cart bar. */

@@ -14,7 +14,6 @@ import com.drareza.bdt.ui.activity.purchasing.StoreActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** P5 goods detail with favourite, P9 the favourites tab. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class GoodsTest {
 
     /** The goods of this name on the Honey shelf of Kiwi Health Store. */

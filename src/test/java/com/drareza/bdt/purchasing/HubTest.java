@@ -18,7 +18,6 @@ import com.drareza.bdt.ui.fragment.purchasing.StoreListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +25,6 @@ import static org.junit.Assert.assertTrue;
 
 /** P1 hub with four tabs, P2 store list, P25 the mall's Me tab. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class HubTest {
 
     @Test

@@ -19,7 +19,6 @@ import com.drareza.bdt.ui.activity.purchasing.StoreDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubserver.StubServer;
@@ -30,7 +29,6 @@ import static org.junit.Assert.assertTrue;
 
 /** P20 order list, P21 order detail, P22 shipment tracking, P23 review an order. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class OrderTest {
 
     /** The mall's orders from the app's Orders tab. */

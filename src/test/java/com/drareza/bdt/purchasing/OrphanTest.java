@@ -26,7 +26,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
@@ -46,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
  * bridges called as their pages call them, P29 the goods list.
  */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class OrphanTest {
 
     /** Shows a tab fragment in the hub's container, as the hub shows its tabs. */
@@ -180,7 +178,6 @@ public class OrphanTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h760dp")
     public void goodsListShowsItsCategorysGoodsPageByPage() {
         CategoryModel health = new CategoryModel();
         health.id = "901"; // Health: Honey and Vitamins, 12 goods

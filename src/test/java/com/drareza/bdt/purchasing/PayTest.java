@@ -17,7 +17,6 @@ import com.drareza.bdt.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
@@ -27,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** P17 pay, P18 DPS card pay, P19 the pay result. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class PayTest {
 
     /** The pay screen of the one unpaid order, from the mall's order list. */

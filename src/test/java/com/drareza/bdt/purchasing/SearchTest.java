@@ -20,7 +20,6 @@ import com.google.zxing.common.BitMatrix;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -34,7 +33,6 @@ import static org.junit.Assert.assertTrue;
 
 /** P10 goods search with sort, P12 barcode and photo search, P13 scan results. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class SearchTest {
 
     /** The name shown in the first row of a goods list. */

@@ -17,7 +17,6 @@ import com.drareza.bdt.ui.activity.purchasing.StoreDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,7 +27,6 @@ import static org.junit.Assert.assertTrue;
  * sheet, P11 search in a store, P14 promotion goods.
  */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class StoreTest {
 
     /** Kiwi Health Store's page from the mall's hub, once its promotions (loaded beside the rest) show. */
