@@ -409,9 +409,9 @@ public class MineNewAddressActivity extends BaseFragmentActivity {
         if (TextUtils.isEmpty(mTextInputName.getEditText().getText().toString().trim())){
             T.showShort(mContext, getString(R.string.mine_home_address_name));
         }else if (TextUtils.isEmpty(mTextInputPhone.getEditText().getText().toString().trim())){
-            T.showShort(mContext, getString(R.string.mine_home_address_phone));
+            T.showShort(mContext, getString(R.string.index_logistics_send_express_receiver_input_phone));
         }else if (!mTextInputPhone.getEditText().getText().toString().trim().matches(phoneReg)){
-            T.showShort(mContext,getString(R.string.index_logistics_send_express_receiver_input_phone));
+            T.showShort(mContext,getString(R.string.mine_home_address_phone));
         }else {
             if (mAddress.country == Constant.Country.CN){
                 // With isFillIdCard false, a CN address is accepted without any ID card check.
