@@ -77,6 +77,14 @@ public class PayUtils implements CCObserver {
     }
 
     public void doWxPay(Map<String, String> map) {
+        // as the older doAlipay: success finishes the paying activity and opens the result screen
+        doWxPay(map, () -> {
+            ((Activity) mContext).finish();
+            WXPayEntryActivity.startWXPayEntryActivity((Activity) mContext, Constant.PayType.TYPE_WECHAT);
+        });
+    }
+
+    private void doWxPay(Map<String, String> map, PaySuccessCallback success) {
 
         WechatpayRequest request = new WechatpayRequest((Activity) mContext);
         request.amount = map.get("amount");
@@ -91,12 +99,10 @@ public class PayUtils implements CCObserver {
 
             @Override
             public void onPaymentCompleted(int code) {
-                // Latipay calls back on the main thread. Success finishes the paying activity and
-                // opens the WeChat entry screen with the WeChat type, as doAlipay does for Alipay;
-                // the server hears of the payment from Latipay (callbackUrl), not from the app.
+                // Latipay calls back on the main thread; the server hears of the payment from
+                // Latipay (callbackUrl), not from the app.
                 if (code == LatipayAPI.PAYMENT_SUCCESS) {
-                    ((Activity) mContext).finish();
-                    WXPayEntryActivity.startWXPayEntryActivity((Activity) mContext, Constant.PayType.TYPE_WECHAT);
+                    success.onSuccess();
                 } else {
                     T.showShort(mContext, R.string.submit_order_pay_error);
                 }
@@ -262,7 +268,7 @@ public class PayUtils implements CCObserver {
                 doAlipay(sign);
                 break;
             case P_WECHAT:
-                doWxPay(sign);
+                doWxPay(sign, mPayCallback);
                 break;
         }
     }
