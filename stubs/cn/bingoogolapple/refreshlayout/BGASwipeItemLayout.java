@@ -50,6 +50,12 @@ public class BGASwipeItemLayout extends FrameLayout {
 
     public void setSwipeAble(boolean swipeAble) {
         mSwipeAble = swipeAble;
+        showActions();
+    }
+
+    /** The actions take touches only where they show: a closed row's lie under its content. */
+    private void showActions() {
+        if (mBottomView != null) mBottomView.setVisibility(mSwipeAble && mTopLeft == 0 ? INVISIBLE : VISIBLE);
     }
 
     public void closeWithAnim() {
@@ -77,6 +83,7 @@ public class BGASwipeItemLayout extends FrameLayout {
         }
         mBottomView = getChildAt(0);
         mTopView = getChildAt(1);
+        showActions();
     }
 
     @Override
@@ -149,6 +156,7 @@ public class BGASwipeItemLayout extends FrameLayout {
         @Override
         public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
             mTopLeft = left;
+            showActions();
         }
 
         @Override
