@@ -33,7 +33,7 @@ import okhttp3.Response;
 
 /**
  * The shared OkHttp client: it sends the logged-in account's token, keeps cookies, and shows the
- * login-expired dialog when the server answers 401.
+ * login-expired dialog when the server answers a logged-in request with 401.
  * <p>
  * When the Java system property {@code bdt.server} is set (e.g. {@code http://127.0.0.1:8123}),
  * every request has its scheme, host and port replaced by that server's, keeping path and query.
@@ -67,7 +67,7 @@ public class OkHttpManager {
     };
 
     /**
-     * Adds "Authorization: Bearer &lt;jwt&gt;" while logged in; a 401 answer opens the
+     * Adds "Authorization: Bearer &lt;jwt&gt;" while logged in; a 401 answer to it opens the
      * login-expired dialog.
      */
     private static final Interceptor AUTH_INTERCEPTOR = new Interceptor() {
@@ -81,7 +81,8 @@ public class OkHttpManager {
                         .build();
             }
             Response response = chain.proceed(request);
-            if (response.code() == 401) {
+            // a guest's request carries no login that could have expired
+            if (response.code() == 401 && request.header("Authorization") != null) {
                 showDialog();
             }
             return response;

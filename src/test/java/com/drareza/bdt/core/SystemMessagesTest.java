@@ -43,16 +43,12 @@ public class SystemMessagesTest {
     private static RecyclerView systemTab(MainActivity main) {
         Host.tap(main.findViewById(R.id.index_relative_msg));
         MessageActivity messages = Host.current(MessageActivity.class);
-        messages.findViewById(R.id.msg_radio_system).performClick(); // a radio button: no click listener
-        Host.settle();
-        RecyclerView list = messages.findViewById(R.id.recycler);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        Host.tap(messages.findViewById(R.id.msg_radio_system));
+        return messages.findViewById(R.id.recycler);
     }
 
     private static TextView title(RecyclerView list, int row) {
-        return list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.text_system_title);
+        return Host.row(list, row).findViewById(R.id.text_system_title);
     }
 
     @Test
@@ -68,12 +64,11 @@ public class SystemMessagesTest {
         assertEquals("Service hours over the holidays", title(list, 0).getText().toString());
         int unread = title(list, 1).getCurrentTextColor();
 
-        Host.tap(list.findViewHolderForAdapterPosition(1).itemView);
+        Host.tap(Host.row(list, 1));
         SystemDetailActivity detail = Host.current(SystemDetailActivity.class);
         assertEquals("Welcome to BDT: see the details in the app.",
                 ((TextView) detail.findViewById(R.id.text_system_content)).getText().toString());
         Host.back();
-        list.layout(0, 0, 1080, 1920);
         assertEquals("Welcome to BDT", title(list, 1).getText().toString());
         assertEquals("read", main.getResources().getColor(R.color.color_dim_gray), title(list, 1).getCurrentTextColor());
         assertEquals(unread, title(list, 0).getCurrentTextColor());
