@@ -161,7 +161,7 @@ final class Routes {
             if ("T_REGISTER".equals(type) && existing != null) throw fail("This phone number is already registered");
             if ("T_CHANGE_PWD".equals(type) && existing == null) throw fail("No account uses this phone number");
             db.sendCode(phone);
-            if (existing != null && existing.has("_password")) {
+            if ("T_BIND".equals(type) && existing != null && existing.has("_password")) {
                 // Tells the binding screen that this account already has a password.
                 return o("id", str(existing, "id"), "phone", phone, "telephoneCode", str(existing, "telephoneCode"), "password", "******");
             }

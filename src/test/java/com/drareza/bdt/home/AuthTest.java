@@ -170,7 +170,7 @@ public class AuthTest {
     }
 
     static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        Host.type((EditText) activity.findViewById(id), text);
     }
 
     /** A user who registered earlier (on another device): the account is at the server only. */
