@@ -1,7 +1,6 @@
 package com.drareza.bdt.home;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -88,13 +87,13 @@ public class CommonScreensTest {
         Host.tap(checkout.findViewById(R.id.linear_discount_code));
         DiscountCodeActivity code = Host.current(DiscountCodeActivity.class);
         EditText field = code.findViewById(R.id.edit_code);
-        field.setText("OLD2018");
+        Host.type(field, "OLD2018");
         Host.tap(code.findViewById(R.id.btn_ok));
         assertEquals("This discount code has expired", Host.toast());
-        field.setText("MARKET20");
+        Host.type(field, "MARKET20");
         Host.tap(code.findViewById(R.id.btn_ok));
         assertEquals("This discount code is not valid here", Host.toast());
-        field.setText("TAKEAWAY15");
+        Host.type(field, "TAKEAWAY15");
         Host.tap(code.findViewById(R.id.btn_ok));
         assertEquals(checkout, Host.current());
         assertTrue(Host.texts(Ui.screen(checkout)).toString(), Host.find(Ui.screen(checkout), "Discount code: 15").isShown());
@@ -109,9 +108,8 @@ public class CommonScreensTest {
         Host.tap(Host.current(TakeAwayAddressActivity.class).findViewById(R.id.linear_search));
         LocationSearchActivity search = Host.current(LocationSearchActivity.class);
         EditText field = search.findViewById(R.id.edit_search);
-        field.setText("Britomart");
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        Host.settle();
+        Host.type(field, "Britomart");
+        Host.enter(field);
         RecyclerView rows = search.findViewById(R.id.recycler);
         assertTrue(Host.texts(rows).toString(), Host.texts(rows).contains("Britomart, 8 Queen Street, Auckland CBD, Auckland, New Zealand"));
         Host.tapText(rows, "Britomart");
@@ -134,7 +132,7 @@ public class CommonScreensTest {
         queenstown.share("Queenstown", "", "Adventure capital", "https://mobile.example/queenstown/index.html");
         Host.settle();
         assertTrue(Host.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Copy link"));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        Ui.tapInDialog("Cancel");
         queenstown.changeCity();
         Host.settle();
         Host.current(CitySelectActivity.class);
