@@ -111,15 +111,14 @@ public class SettingsTest {
         FeedbackActivity feedback = Host.current(FeedbackActivity.class);
         assertFalse(feedback.findViewById(R.id.btn_feedback).isEnabled());
         EditText content = feedback.findViewById(R.id.edit_feedback_content);
-        content.setText(new String(new char[401]).replace('\0', 'x'));
+        Host.type(content, new String(new char[401]).replace('\0', 'x'));
         assertEquals("The text is at its length limit", Host.toast());
         assertEquals(400, content.length());
-        content.setText("The map is slow.");
+        Host.type(content, "The map is slow.");
         assertEquals("16/400", text(feedback, R.id.text_content_limit));
 
         RecyclerView pictures = feedback.findViewById(R.id.recycler);
-        Host.layOut(pictures);
-        Host.tap(pictures.getChildAt(0).findViewById(R.id.item_image));
+        Host.tap(Host.row(pictures, 0).findViewById(R.id.item_image));
         Ui.pickPhotos(0, 1);
         assertEquals(3, pictures.getAdapter().getItemCount()); // two pictures and the add cell
 
@@ -150,7 +149,6 @@ public class SettingsTest {
         Ui.tapInDialog("Yes");
         assertEquals("Post closed", Host.toast());
         assertFalse(listed("c2", "Cello lessons"));
-        Host.layOut(rows);
         Host.tap(rows.findViewById(R.id.text_recover));
         Ui.tapInDialog("Yes");
         assertEquals("Post restored", Host.toast());
