@@ -45,18 +45,16 @@ public class UploadTest {
         FeedbackActivity.startFeedbackActivity(main);
         Host.settle();
         FeedbackActivity feedback = Host.current(FeedbackActivity.class);
-        ((EditText) feedback.findViewById(R.id.edit_feedback_content)).setText("Photos of the wrong delivery.");
+        Host.type((EditText) feedback.findViewById(R.id.edit_feedback_content), "Photos of the wrong delivery.");
         RecyclerView pictures = feedback.findViewById(R.id.recycler);
-        pictures.measure(0, 0);
-        pictures.layout(0, 0, 1080, 400);
-        Host.tap(pictures.getChildAt(0).findViewById(R.id.item_image));
+        Host.tap(Host.row(pictures, 0).findViewById(R.id.item_image));
 
         ViewGroup picker = (ViewGroup) ((ViewGroup) Host.current(MultiImageSelectorActivity.class)
                 .findViewById(android.R.id.content)).getChildAt(0);
         GridView grid = (GridView) picker.getChildAt(1);
         int first = grid.getAdapter().getCount() - 2; // after the camera cell
-        grid.performItemClick(null, first, first);
-        grid.performItemClick(null, first + 1, first + 1);
+        Host.tap(grid.getChildAt(first));
+        Host.tap(grid.getChildAt(first + 1));
         Host.tap(picker.getChildAt(0));
         Host.tap(feedback.findViewById(R.id.btn_feedback));
         long end = System.currentTimeMillis() + 10000; // pictures are compressed on threads of their own

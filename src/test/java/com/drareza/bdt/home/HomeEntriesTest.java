@@ -61,8 +61,7 @@ public class HomeEntriesTest {
     @Test
     public void aTemplateBannerOfStoresListsThemAndOneOfAStoreOpensIt() {
         MainActivity main = Ui.home();
-        Host.layOut(main.findViewById(R.id.recycler));
-        Host.tap(main.findViewById(R.id.image_item1));
+        Host.tap(rowWith(main.findViewById(R.id.recycler), R.id.image_item1));
         IndexStoreListActivity list = Host.current(IndexStoreListActivity.class);
         List<String> texts = Host.texts(Ui.screen(list));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Top take-away", "Dumpling House", "Sushi Go")));
@@ -99,16 +98,27 @@ public class HomeEntriesTest {
         return opened;
     }
 
+    /** The view of this id in the first row of the list that holds one, the list scrolled to it. */
+    private static android.view.View rowWith(RecyclerView list, int id) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            android.view.View found = Host.row(list, i).findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no row holds " + list.getResources().getResourceEntryName(id));
+    }
+
     private static String loaded(HtmlActivity page) {
         return shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
     private static Activity tapBanner(MainActivity main, int index, Class<? extends Activity> type) {
-        RecyclerView recycler = main.findViewById(R.id.recycler);
-        Host.layOut(recycler);
-        BGABanner banner = recycler.findViewById(R.id.item_index_banner);
-        banner.setCurrentItem(index);
-        Host.layOut(recycler);
+        BGABanner banner = (BGABanner) rowWith(main.findViewById(R.id.recycler), R.id.item_index_banner);
+        // the user swipes the banner until the page shows
+        for (int swipes = 0; banner.getCurrentItem() != index && swipes < 8; swipes++) {
+            Host.swipe(banner, banner.getCurrentItem() < index ? -250 : 250, 0);
+        }
         Host.tap(banner.getItemView(index));
         Activity opened = Host.current(type);
         if (index > 0) {

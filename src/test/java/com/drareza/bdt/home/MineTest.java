@@ -3,7 +3,6 @@ package com.drareza.bdt.home;
 import android.app.Activity;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -61,7 +60,7 @@ public class MineTest {
         // the sex wheel: a drag up by one row turns it from the first (male) to female
         Host.tap(info.findViewById(R.id.mine_info_linear_sex));
         View wheel = Host.dialog().findViewById(R.id.sex_table_code);
-        drag(wheel, -wheel.getHeight() / 5);
+        Host.swipe(wheel, 0, -wheel.getHeight() / 5);
         Host.tap(Host.dialog().findViewById(R.id.btn_confirm));
         assertEquals("Female", text(info, R.id.mine_info_text_sex));
 
@@ -90,9 +89,8 @@ public class MineTest {
         RecyclerView places = map.findViewById(R.id.map_address_recycler);
         assertEquals(java.util.Arrays.asList("Current position", "-36.8485, 174.7633", "Sky Tower", "Victoria Street West"), Host.texts(places));
         EditText search = map.findViewById(R.id.map_address_edit_search);
-        search.setText("Britomart");
-        search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
-        Host.settle();
+        Host.type(search, "Britomart");
+        Host.enter(search);
         Host.tapText(places, "Britomart");
         assertEquals("8 Queen Street, Auckland CBD, Auckland", text(form, R.id.text_address_location));
         Host.tap(form.findViewById(R.id.action_bar_text_right));
@@ -100,9 +98,9 @@ public class MineTest {
         RecyclerView rows = book.findViewById(R.id.recycler);
         assertTrue(Host.texts(rows).toString(), Host.texts(rows).containsAll(java.util.Arrays.asList("Amy Lee", "021555666")));
 
-        // edit: another receiver name
-        Host.layOut(rows);
-        Host.tap(rows.findViewById(R.id.linear_mine_addresslist_edit));
+        // edit: another receiver name, on the row swiped open
+        Host.swipe(Host.row(rows, 0), -200, 0);
+        Host.tap(rows.findViewById(R.id.iv_mine_addresslist_edit));
         form = Host.current(MineNewAddressActivity.class);
         assertEquals("Edit address", text(form, R.id.action_bar_text_title));
         field(form, R.id.newaddress_textinput_name, "Amy Chen");
@@ -110,8 +108,8 @@ public class MineTest {
         assertEquals("Amy Chen", kept().get(0).realmGet$name());
         assertTrue(Host.texts(rows).contains("Amy Chen"));
 
-        Host.layOut(rows);
-        Host.tap(rows.findViewById(R.id.linear_mine_addresslist_delete));
+        Host.swipe(Host.row(rows, 0), -200, 0);
+        Host.tap(rows.findViewById(R.id.iv_mine_addresslist_delete));
         Ui.tapInDialog("Yes");
         assertEquals("Address deleted", Host.toast());
         assertEquals(0, kept().size());
@@ -127,7 +125,7 @@ public class MineTest {
         MineListAddressActivity book = Host.current(MineListAddressActivity.class);
         Host.tap(book.findViewById(R.id.button_mine_setting_listaddress_addnew));
         MineNewAddressActivity form = Host.current(MineNewAddressActivity.class);
-        Ui.check(form.findViewById(R.id.newaddress_radiobtn_country_zh));
+        Host.tap(form.findViewById(R.id.newaddress_radiobtn_country_zh));
         field(form, R.id.newaddress_textinput_name, "Li Lei");
         field(form, R.id.newaddress_textinput_phone, "13800138000");
         field(form, R.id.newaddress_textinput_addressline, "1 Chang'an Avenue, Beijing");
@@ -191,8 +189,7 @@ public class MineTest {
         MineListAddressActivity book = Host.current(MineListAddressActivity.class);
         assertEquals("Choose address", text(book, R.id.action_bar_text_title));
         RecyclerView rows = book.findViewById(R.id.recycler);
-        Host.layOut(rows);
-        Host.tap(rows.findViewById(R.id.linear_listaddress_content));
+        Host.tap(Host.row(rows, 0).findViewById(R.id.linear_listaddress_content));
         assertEquals(errand, Host.current());
         assertTrue(text(errand, R.id.text_sender_name_phone), text(errand, R.id.text_sender_name_phone).contains("Amy Lee"));
     }
@@ -209,26 +206,15 @@ public class MineTest {
                 .toBlocking().first().getData();
     }
 
-    /** A finger's drag down the view by dy pixels (up when negative), from its middle. */
-    private static void drag(View view, float dy) {
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y + dy, 0));
-        Host.settle();
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        Host.type((EditText) activity.findViewById(id), text);
     }
 
     private static void field(Activity activity, int id, String text) {
-        ((TextInputLayout) activity.findViewById(id)).getEditText().setText(text);
+        Host.type(((TextInputLayout) activity.findViewById(id)).getEditText(), text);
     }
 }

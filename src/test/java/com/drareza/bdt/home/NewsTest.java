@@ -80,7 +80,7 @@ public class NewsTest {
         android.app.Dialog sizes = ShadowDialog.getLatestDialog();
         Host.tapText(sizes.getWindow().getDecorView(), "Largest");
         assertEquals(21, web.getSettings().getDefaultFontSize());
-        sizes.dismiss();
+        sizes.onBackPressed();
 
         // share: copy the link
         Host.tap(detail.findViewById(R.id.action_bar_image_share));
@@ -125,7 +125,7 @@ public class NewsTest {
         Host.current(NewsDetailsActivity.class);
         Host.back();
 
-        Ui.check(centre.findViewById(R.id.msg_radio_activity));
+        Host.tap(centre.findViewById(R.id.msg_radio_activity));
         assertTrue(Host.texts(recycler).containsAll(java.util.Arrays.asList("Summer food festival", "Honey week")));
         Host.tapText(recycler, "Honey week");
         HtmlActivity page = Host.current(HtmlActivity.class);
@@ -140,7 +140,7 @@ public class NewsTest {
         message.realmSet$time(1530000000000L);
         message.realmSet$target("{\"type\":\"T_TEXT\"}");
         SystemMsgManager.getInstance().add(message);
-        Ui.check(centre.findViewById(R.id.msg_radio_system));
+        Host.tap(centre.findViewById(R.id.msg_radio_system));
         TextView title = Host.find(recycler, "Service notice");
         assertEquals(centre.getResources().getColor(R.color.color_text_black), title.getCurrentTextColor());
         Host.tapText(recycler, "Service notice");

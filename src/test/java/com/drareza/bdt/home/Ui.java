@@ -39,17 +39,10 @@ final class Ui {
         Host.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
-    /** Picks an item of the list dialog on top (the app's list dialogs are the support library's). */
+    /** Taps an item of the list dialog on top (the app's list dialogs are the support library's). */
     static void pickItem(int position) {
         android.widget.ListView items = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
-        Host.settle();
-    }
-
-    /** Checks a radio button or check box as a tap does. */
-    static void check(View button) {
-        button.performClick();
-        Host.settle();
+        Host.tap(items.getChildAt(position - items.getFirstVisiblePosition()));
     }
 
     /** On the picture picker: taps the album's photos at these places (0 the newest), and done when it takes several. */
@@ -64,8 +57,7 @@ final class Ui {
         }
         int camera = picker.getIntent().getBooleanExtra(MultiImageSelectorActivity.EXTRA_SHOW_CAMERA, true) ? 1 : 0;
         for (int place : places) {
-            grid.performItemClick(null, camera + place, camera + place);
-            Host.settle();
+            Host.tap(grid.getChildAt(camera + place - grid.getFirstVisiblePosition()));
         }
         if (done != null) {
             Host.tap(done);
