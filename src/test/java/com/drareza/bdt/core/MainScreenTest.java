@@ -48,8 +48,7 @@ public class MainScreenTest {
         MainActivity main = Host.home();
         RecyclerView list = home(main).getView().findViewById(R.id.recycler);
         LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Host.elapse(500);
+        Host.row(list, list.getAdapter().getItemCount() - 1);
         int scrolled = layout.findFirstVisibleItemPosition();
 
         Host.tap(main.findViewById(R.id.main_linear_index));
@@ -126,12 +125,10 @@ public class MainScreenTest {
     private static void tapCity(CitySelectActivity picker, String name) {
         RecyclerView list = picker.findViewById(R.id.cityselect_Recycler);
         for (int i = 2; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            Host.settle();
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            TextView text = row.itemView.findViewById(R.id.item_news_cityselect_text_city);
+            android.view.View row = Host.row(list, i);
+            TextView text = row.findViewById(R.id.item_news_cityselect_text_city);
             if (name.equals(text.getText().toString())) {
-                Host.tap(row.itemView);
+                Host.tap(row);
                 return;
             }
         }

@@ -67,6 +67,7 @@ public class CommonScreensTest {
         Host.settle();
         assertEquals(cards, Host.current());
 
+        Host.swipe(Host.row(rows, 0), -150, 0); // the row swiped open shows Delete
         Host.tap(rows.findViewById(R.id.item_dps_card_divider_delete));
         assertEquals(0, rows.getAdapter().getItemCount());
         assertTrue(APIServiceV2.createUserService().getDPSBillings(me.realmGet$id()).toBlocking().first().getData().isEmpty());

@@ -13,8 +13,6 @@ import org.junit.runner.RunWith;
 
 import java.util.List;
 
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,14 +32,12 @@ public class HomeFeedTest {
         RecyclerView recycler = main.findViewById(R.id.recycler);
         assertEquals(10, stores(recycler));
 
-        ((BGARefreshLayout) main.findViewById(R.id.refresh)).beginLoadingMore();
-        Host.settle();
+        Ui.scrollToEnd(recycler);
         assertEquals(12, stores(recycler));
         assertTrue(Host.texts(Ui.screen(main)).contains("Baby Care NZ"));
 
         // pull to refresh: the first page again
-        ((BGARefreshLayout) main.findViewById(R.id.refresh)).beginRefreshing();
-        Host.settle();
+        Ui.pullDown(recycler);
         assertEquals(10, stores(recycler));
     }
 

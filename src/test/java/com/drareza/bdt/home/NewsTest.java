@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,14 +45,11 @@ public class NewsTest {
         assertEquals(20, recycler.getAdapter().getItemCount());
         assertEquals("Weekend weather: sunny spells", Host.texts(recycler).get(0));
 
-        BGARefreshLayout refresh = list.findViewById(R.id.refresh);
-        refresh.beginLoadingMore();
-        Host.settle();
+        Ui.scrollToEnd(recycler);
         List<String> texts = Host.texts(recycler);
         assertTrue(texts.toString(), texts.contains("Library opens on Sundays"));
         assertEquals(22, count(recycler));
-        refresh.beginLoadingMore();
-        Host.settle();
+        Ui.scrollToEnd(recycler);
         assertEquals("No more data", Host.toast());
 
         Host.tapText(Ui.screen(list), "Best dumplings in town");
