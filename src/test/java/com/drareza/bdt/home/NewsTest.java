@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,14 +45,11 @@ public class NewsTest {
         assertEquals(20, recycler.getAdapter().getItemCount());
         assertEquals("Weekend weather: sunny spells", Host.texts(recycler).get(0));
 
-        BGARefreshLayout refresh = list.findViewById(R.id.refresh);
-        refresh.beginLoadingMore();
-        Host.settle();
+        Ui.scrollToEnd(recycler);
         List<String> texts = Host.texts(recycler);
         assertTrue(texts.toString(), texts.contains("Library opens on Sundays"));
         assertEquals(22, count(recycler));
-        refresh.beginLoadingMore();
-        Host.settle();
+        Ui.scrollToEnd(recycler);
         assertEquals("No more data", Host.toast());
 
         Host.tapText(Ui.screen(list), "Best dumplings in town");
@@ -80,7 +75,7 @@ public class NewsTest {
         android.app.Dialog sizes = ShadowDialog.getLatestDialog();
         Host.tapText(sizes.getWindow().getDecorView(), "Largest");
         assertEquals(21, web.getSettings().getDefaultFontSize());
-        sizes.dismiss();
+        sizes.onBackPressed();
 
         // share: copy the link
         Host.tap(detail.findViewById(R.id.action_bar_image_share));
@@ -125,7 +120,7 @@ public class NewsTest {
         Host.current(NewsDetailsActivity.class);
         Host.back();
 
-        Ui.check(centre.findViewById(R.id.msg_radio_activity));
+        Host.tap(centre.findViewById(R.id.msg_radio_activity));
         assertTrue(Host.texts(recycler).containsAll(java.util.Arrays.asList("Summer food festival", "Honey week")));
         Host.tapText(recycler, "Honey week");
         HtmlActivity page = Host.current(HtmlActivity.class);
@@ -140,7 +135,7 @@ public class NewsTest {
         message.realmSet$time(1530000000000L);
         message.realmSet$target("{\"type\":\"T_TEXT\"}");
         SystemMsgManager.getInstance().add(message);
-        Ui.check(centre.findViewById(R.id.msg_radio_system));
+        Host.tap(centre.findViewById(R.id.msg_radio_system));
         TextView title = Host.find(recycler, "Service notice");
         assertEquals(centre.getResources().getColor(R.color.color_text_black), title.getCurrentTextColor());
         Host.tapText(recycler, "Service notice");

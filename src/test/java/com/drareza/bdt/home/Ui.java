@@ -39,17 +39,26 @@ final class Ui {
         Host.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
-    /** Picks an item of the list dialog on top (the app's list dialogs are the support library's). */
-    static void pickItem(int position) {
-        android.widget.ListView items = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
-        Host.settle();
+    /** Swipes a list up as a user scrolls it to its end, until its next page comes (at most 10 swipes). */
+    static void scrollToEnd(android.support.v7.widget.RecyclerView list) {
+        int had = list.getAdapter().getItemCount();
+        for (int swipe = 0; swipe < 10 && list.getAdapter().getItemCount() == had; swipe++) {
+            Host.swipe(list, 0, -600);
+        }
     }
 
-    /** Checks a radio button or check box as a tap does. */
-    static void check(View button) {
-        button.performClick();
-        Host.settle();
+    /** Swipes a list down to its top, then pulls it further down to refresh it. */
+    static void pullDown(android.support.v7.widget.RecyclerView list) {
+        for (int swipe = 0; swipe < 10 && list.canScrollVertically(-1); swipe++) {
+            Host.swipe(list, 0, 600);
+        }
+        Host.swipe(list, 0, 400);
+    }
+
+    /** Taps an item of the list dialog on top (the app's list dialogs are the support library's). */
+    static void pickItem(int position) {
+        android.widget.ListView items = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        Host.tap(items.getChildAt(position - items.getFirstVisiblePosition()));
     }
 
     /** On the picture picker: taps the album's photos at these places (0 the newest), and done when it takes several. */
@@ -64,8 +73,7 @@ final class Ui {
         }
         int camera = picker.getIntent().getBooleanExtra(MultiImageSelectorActivity.EXTRA_SHOW_CAMERA, true) ? 1 : 0;
         for (int place : places) {
-            grid.performItemClick(null, camera + place, camera + place);
-            Host.settle();
+            Host.tap(grid.getChildAt(camera + place - grid.getFirstVisiblePosition()));
         }
         if (done != null) {
             Host.tap(done);
