@@ -12,6 +12,9 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.Calendar;
 
@@ -22,12 +25,16 @@ import static org.junit.Assert.assertTrue;
 
 /** Study abroad: the schools, a school's page, booking a campus visit and applying to study. */
 @RunWith(AppTestRunner.class)
+@Config(shadows = {StudyTest.AndroidTabHost.class, StudyTest.AndroidTabSpec.class})
 public class StudyTest {
 
-    /** Opens a tab of the school's page (Robolectric's TabHost shows the tabs but takes no tap on them). */
-    static void tab(int tab) {
-        ((TabHost) Host.current().findViewById(android.R.id.tabhost)).setCurrentTab(tab);
-        Host.settle();
+    /** Android's own TabHost and tabs: Robolectric's shadows lay the tab indicators over each other and take no tap on them. */
+    @Implements(TabHost.class)
+    public static class AndroidTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class AndroidTabSpec {
     }
 
     @Test
@@ -40,7 +47,7 @@ public class StudyTest {
         Ui.tap("坎特伯雷大学");
         SchoolDetailActivity school = Host.current(SchoolDetailActivity.class);
         assertTrue(Ui.shown(), Ui.shown().startsWith("坎特伯雷大学|Christchurch|Website: https://www.school3.example|University of Canterbury welcomes international students.|"));
-        tab(0);
+        Ui.tap("Campus visit");
 
         Host.tap(Ui.view(school, R.id.linear_due_time));
         DatePickerDialog picker = (DatePickerDialog) school.getFragmentManager().findFragmentByTag("Datepickerdialog");
@@ -59,7 +66,7 @@ public class StudyTest {
 
         Host.back();
         Ui.tap("坎特伯雷大学");
-        tab(0);
+        Ui.tap("Campus visit");
         assertTrue(Ui.shown(), Ui.shown().contains("|" + date + "|Name|Wei|Phone|+86|0219998888|Update|"));
     }
 
@@ -69,7 +76,7 @@ public class StudyTest {
         Ui.tap("Study");
         Ui.tap("奥克兰大学");
         SchoolDetailActivity school = Host.current(SchoolDetailActivity.class);
-        tab(1);
+        Ui.tap("Apply");
         Ui.type(R.id.edit_name, "Wei");
         Ui.type(R.id.edit_phone, "0219998888");
         Ui.type(R.id.edit_email, "wei@mail.example");
@@ -91,7 +98,7 @@ public class StudyTest {
         assertEquals("Submitted, the school will contact you soon", Host.toast());
         Host.back();
         Ui.tap("奥克兰大学");
-        tab(1);
+        Ui.tap("Apply");
         assertTrue(Ui.shown(), Ui.shown().contains("|Name|Wei|Phone|+86|0219998888|Email|wei@mail.example|Highest degree|Bachelor|Programme you apply for|Master|"));
     }
 }
