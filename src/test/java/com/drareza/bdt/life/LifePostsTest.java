@@ -68,7 +68,7 @@ public class LifePostsTest {
         assertEquals(1, Ui.rows().size());
         assertTrue(Ui.rows().get(0), Ui.rows().get(0).startsWith("Under review|Flat in Grey Lynn|Negotiable|Rental|"));
 
-        Host.tap(Ui.rows(Ui.view(Host.current(), R.id.recycler)).get(0).findViewById(R.id.btn_edit));
+        Host.tap(Host.row(Ui.view(Host.current(), R.id.recycler), 0).findViewById(R.id.btn_edit));
         LifeRentPublishActivity edit = Host.current(LifeRentPublishActivity.class);
         String form = Ui.texts(edit.getWindow().getDecorView());
         assertTrue(form, form.contains("|Flat in Grey Lynn|Studio|Whole house|0|Auckland|1 Queen Street|Ann|021 100|"));
@@ -77,12 +77,12 @@ public class LifePostsTest {
         Host.await(PostListActivity.class);
         assertTrue(Ui.rows().get(0), Ui.rows().get(0).startsWith("Under review|Flat in Grey Lynn|$420.00/week|"));
 
-        Host.tap(Ui.rows(Ui.view(Host.current(), R.id.recycler)).get(0).findViewById(R.id.btn_close));
+        Host.tap(Host.row(Ui.view(Host.current(), R.id.recycler), 0).findViewById(R.id.btn_close));
         Ui.answer("OK");
         assertEquals("Post closed", Host.toast());
         assertTrue(Ui.rows().get(0), Ui.rows().get(0).endsWith("|Edit|Delete|"));
 
-        Host.tap(Ui.rows(Ui.view(Host.current(), R.id.recycler)).get(0).findViewById(R.id.btn_delete));
+        Host.tap(Host.row(Ui.view(Host.current(), R.id.recycler), 0).findViewById(R.id.btn_delete));
         Ui.answer("OK");
         assertEquals("Post deleted", Host.toast());
         Ui.pull(true);

@@ -52,7 +52,7 @@ public class LifePublishTest {
         Ui.pick(2);
         Host.tap(Ui.view(publish, R.id.linear_city));
         Ui.pick(0);
-        Host.tap(Ui.rows(Ui.view(publish, R.id.recycler)).get(0).findViewById(R.id.image_content));
+        Host.tap(Host.row(Ui.view(publish, R.id.recycler), 0).findViewById(R.id.image_content));
         Ui.album(0);
         Host.tap(Ui.view(publish, R.id.btn_submit));
         Host.await(LifeRentActivity.class);
@@ -106,7 +106,7 @@ public class LifePublishTest {
         Host.tap(main.findViewById(R.id.main_linear_msg));
         Ui.tap("My posts");
         Host.current(PostListActivity.class);
-        Host.tap(Ui.rows(Ui.view(Host.current(), R.id.recycler)).get(0).findViewById(R.id.btn_edit));
+        Host.tap(Host.row(Ui.view(Host.current(), R.id.recycler), 0).findViewById(R.id.btn_edit));
         publish = Host.current(LifeHirePublishActivity.class);
         String form = Ui.texts(publish.getWindow().getDecorView());
         assertTrue(form, form.contains("|1 year or more|Newmarket|Auckland|24|Per hour|Restaurant|Part time|"));
@@ -133,7 +133,7 @@ public class LifePublishTest {
         Ui.pick(2);
         Host.tap(Ui.view(publish, R.id.linear_city));
         Ui.pick(2);
-        Host.tap(Ui.rows(Ui.view(publish, R.id.recycler)).get(0).findViewById(R.id.image_content));
+        Host.tap(Host.row(Ui.view(publish, R.id.recycler), 0).findViewById(R.id.image_content));
         Ui.album(0);
         Host.tap(Ui.view(publish, R.id.btn_submit));
         Host.await(LifeResaleActivity.class);
@@ -144,11 +144,11 @@ public class LifePublishTest {
         assertTrue(Ui.rows().get(0), Ui.rows().get(0).contains("|Desk lamp|$15.00|"));
 
         Host.photo("shade.png", 0x99cc33);
-        Host.tap(Ui.rows(Ui.view(Host.current(), R.id.recycler)).get(0).findViewById(R.id.btn_edit));
+        Host.tap(Host.row(Ui.view(Host.current(), R.id.recycler), 0).findViewById(R.id.btn_edit));
         publish = Host.current(LifeResalePublishActivity.class);
         String form = Ui.texts(publish.getWindow().getDecorView());
         assertTrue(form, form.contains("|Desk lamp|Furniture|Used|15|Wellington|"));
-        Host.tap(Ui.rows(Ui.view(publish, R.id.recycler)).get(1).findViewById(R.id.image_content));
+        Host.tap(Host.row(Ui.view(publish, R.id.recycler), 1).findViewById(R.id.image_content));
         Ui.album(0);
         Host.tap(Ui.view(publish, R.id.btn_submit));
         Host.await(PostListActivity.class);

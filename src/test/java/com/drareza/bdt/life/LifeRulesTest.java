@@ -63,9 +63,9 @@ public class LifeRulesTest {
         Host.signIn("0211234567");
         LifePostsTest.published("Flat in Grey Lynn", 300, "http://images.example/files/first", "http://images.example/files/second");
         LifePostsTest.openMyPosts(main);
-        Host.tap(Ui.rows(Ui.view(Host.current(), R.id.recycler)).get(0).findViewById(R.id.btn_edit));
+        Host.tap(Host.row(Ui.view(Host.current(), R.id.recycler), 0).findViewById(R.id.btn_edit));
         LifeRentPublishActivity edit = Host.current(LifeRentPublishActivity.class);
-        Host.tap(Ui.rows(Ui.view(edit, R.id.recycler)).get(0).findViewById(R.id.image_del));
+        Host.tap(Host.row(Ui.view(edit, R.id.recycler), 0).findViewById(R.id.image_del));
         Host.tap(Ui.view(edit, R.id.btn_submit));
         Host.await(PostListActivity.class);
 
