@@ -89,10 +89,12 @@ public class ErrandsTest {
         Host.tap(Ui.view(Host.current(), R.id.btn_finished));
         Host.tap(Ui.view(form, R.id.linear_pay_types));
         Ui.answer("Alipay");
+        Ui.tap("Documents");
         String shown = Ui.texts(form.getWindow().getDecorView());
         assertTrue(shown, shown.contains("|Ann 021 300|Auckland 1 Queen Street|Bob 021 300|Auckland 10 Dominion Road|Distance: 3.47 km|"));
         assertTrue(shown, shown.contains("|Alipay|"));
-        assertTrue(shown, shown.contains("|Fragile|I agree to the errands terms|$20.00|"));
+        assertTrue(shown, shown.contains("|Fragile|I agree to the errands terms|"));
+        assertTrue(shown, shown.contains("|Errands terms|$20.00|"));
 
         Host.tap(Ui.view(form, R.id.btn_fee_details));
         String fees = Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -183,13 +185,14 @@ public class ErrandsTest {
         Ui.tap("Details");
         Host.tap(Ui.view(Host.current(), R.id.btn_trace));
         OrderTrackActivity track = Host.current(OrderTrackActivity.class);
-        Ui.rows(Ui.view(track, R.id.track_recycler));
         String shown = Ui.texts(track.getWindow().getDecorView());
         assertTrue(shown, shown.contains("|Order submitted|"));
         assertTrue(shown, shown.contains("|Payment received|"));
         // the courier who took the errand is shown at that step, and a tap on it offers a call
         assertTrue(shown, shown.contains("|The courier took the order|Courier phone: 021 800 800|"));
-        for (android.view.View row : Ui.rows(Ui.view(track, R.id.track_recycler))) {
+        android.support.v7.widget.RecyclerView steps = Ui.view(track, R.id.track_recycler);
+        for (int i = 0; i < steps.getAdapter().getItemCount(); i++) {
+            android.view.View row = Host.row(steps, i);
             if (Ui.texts(row).contains("021 800 800")) {
                 Host.tap(row.findViewById(R.id.call_image));
             }
