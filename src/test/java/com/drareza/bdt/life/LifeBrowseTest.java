@@ -21,7 +21,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Browsing the classifieds: life home, rent with its city, categories and the three details. */
 @RunWith(AppTestRunner.class)
@@ -84,8 +83,8 @@ public class LifeBrowseTest {
         assertTrue(shown, shown.contains("|2 bedrooms|2 bedrooms, 1 bathroom|Room|19 Dominion Road|"));
         assertTrue(shown, shown.contains("|Contact: Kiwi Landlord|"));
 
-        Ui.view(details, R.id.button_call).performClick();
-        Intent dial = shadowOf(details).getNextStartedActivity();
+        Host.tap(Ui.view(details, R.id.button_call));
+        Intent dial = Host.handedOut();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0215550009", dial.getDataString());
     }

@@ -59,8 +59,7 @@ public class LogisticsDialogsTest {
         ItemTypeDialogView types = ItemTypeDialogView.showDialog(main, "Please select", new ArrayList<>(Arrays.asList(itemType("Documents"), itemType("Food"))));
         types.setOnSelectItemTypeListener(picked::add);
         Host.settle();
-        Host.find(types.getDialog().getWindow().getDecorView(), "Food").performClick(); // a radio button: it takes no click listener
-        Host.settle();
+        Host.tapText(types.getDialog().getWindow().getDecorView(), "Food");
 
         assertEquals(Arrays.asList("Please select", "Tomorrow\\|Afternoon (until 17:00)", "China", "Wellington", "Food"), picked);
     }

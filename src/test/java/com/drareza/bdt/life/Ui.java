@@ -61,22 +61,19 @@ final class Ui {
 
     /** A tap on the button or list item of the dialog on top that shows this text. */
     static void answer(String text) {
-        View view = Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        View view = Host.find(Host.dialog(), text);
         for (View item = view; item.getParent() instanceof View; item = (View) item.getParent()) {
             if (item.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) item.getParent();
-                int position = list.getPositionForView(item);
-                list.performItemClick(item, position, list.getItemIdAtPosition(position));
-                Host.settle();
+                Host.tap(item);
                 return;
             }
         }
-        Host.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        Host.tapText(Host.dialog(), text);
     }
 
     /** Types into the screen's text field. */
     static void type(int id, String text) {
-        ((TextView) view(Host.current(), id)).setText(text);
+        Host.type((TextView) view(Host.current(), id), text);
     }
 
     /** The rows of a list, all laid out and bound. */
@@ -141,7 +138,7 @@ final class Ui {
             if (root.getChildAt(i) instanceof GridView) grid = (GridView) root.getChildAt(i);
         }
         for (int picture : pictures) {
-            grid.performItemClick(null, picture + 1, picture + 1);
+            Host.tap(grid.getChildAt(picture + 1 - grid.getFirstVisiblePosition()));
         }
         Host.tap(root.getChildAt(0));
     }
