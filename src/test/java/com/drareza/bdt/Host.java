@@ -712,7 +712,8 @@ public final class Host {
         String folder = System.getProperty("host.shots");
         if (folder != null) {
             try {
-                String id = view.getId() == View.NO_ID ? "view" : view.getResources().getResourceEntryName(view.getId());
+                // an id the app set in code names no resource
+                String id = view.getId() == View.NO_ID || (view.getId() >>> 24) == 0 ? "view" : view.getResources().getResourceEntryName(view.getId());
                 screenshot(new File(folder, String.format("%04d-%s-%s.png", ++shots, current().getClass().getSimpleName(), id)));
             } catch (Exception e) {
                 throw new IllegalStateException(e);
