@@ -341,6 +341,7 @@ public final class Host {
             path.add(0, ((android.view.ViewGroup) child.getParent()).indexOfChild(child));
         }
         relayout(window);
+        endScrolls(window, true);
         if (list != null && position >= 0 && !inSight(view, window)) {
             View row = row(list, position);
             for (int index : path) {
@@ -353,6 +354,7 @@ public final class Host {
         }
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         relayout(window);
+        endScrolls(window, false);
         if (view.getWidth() <= 0 || view.getHeight() <= 0) {
             throw new AssertionError("the view has no size: " + view);
         }
@@ -360,6 +362,42 @@ public final class Host {
             throw new AssertionError("the view lies outside its window: " + view);
         }
         return view;
+    }
+
+    /**
+     * Ends the scrolls still gliding in a window: on a device they end on the frames drawn before
+     * the user's next touch, but without drawing (legacy graphics) no frame moves them, and the
+     * scrolling parent would take that touch as one that stops it. Those the app started (finish)
+     * come to their end; those Host's own relayout started (a focused field measured again brings
+     * its cursor back into view), which a device never makes, are dropped where they are.
+     */
+    private static void endScrolls(View view, boolean finish) {
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                endScrolls(((android.view.ViewGroup) view).getChildAt(i), finish);
+            }
+        }
+        Class<?> type = view instanceof android.widget.ScrollView ? android.widget.ScrollView.class
+                : view instanceof android.widget.HorizontalScrollView ? android.widget.HorizontalScrollView.class
+                : view instanceof android.support.v4.widget.NestedScrollView ? android.support.v4.widget.NestedScrollView.class : null;
+        if (type == null) {
+            return;
+        }
+        try {
+            java.lang.reflect.Field field = type.getDeclaredField("mScroller");
+            field.setAccessible(true);
+            android.widget.OverScroller scroller = (android.widget.OverScroller) field.get(view);
+            if (!scroller.isFinished()) {
+                int x = scroller.getFinalX();
+                int y = scroller.getFinalY();
+                scroller.forceFinished(true);
+                if (finish) {
+                    view.scrollTo(x, y);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static boolean inSight(View view, View window) {
