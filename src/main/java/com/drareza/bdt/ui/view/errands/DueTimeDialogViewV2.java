@@ -84,9 +84,10 @@ public class DueTimeDialogViewV2 {
     };
 
     /**
-     * The change listeners are registered before the date adapter is set, so setCurrentItem(0) can
-     * fill the hour wheel and then the minute wheel. Each reload calls this again and adds another
-     * pair of listeners.
+     * The change listeners are registered before the date adapter is set, so turning the date wheel
+     * fills the hour wheel and then the minute wheel; setCurrentItem(0) tells them only of a change,
+     * so the first day's hours and minutes are filled after it. Each reload calls this again and
+     * adds another pair of listeners.
      */
     private void initAdapter() {
         mDuetimeBinding.wheelDate.addChangingListener(new OnWheelChangedListener() {
@@ -107,6 +108,11 @@ public class DueTimeDialogViewV2 {
         });
         mDuetimeBinding.wheelDate.setAdapter(new DateWheelAdapter(mList));
         mDuetimeBinding.wheelDate.setCurrentItem(0);
+        if (!mList.isEmpty()) {
+            mDuetimeBinding.wheelHour.setAdapter(new HourWheelAdapter(mList.get(0).hours));
+            mDuetimeBinding.wheelHour.setCurrentItem(0);
+            mDuetimeBinding.wheelMinute.setAdapter(new MinuteAdapter(mList.get(0).hours.get(0).minutes));
+        }
     }
 
     private class HourWheelAdapter implements WheelAdapter {
