@@ -109,7 +109,7 @@ public class LifePublishTest {
         Host.tap(Host.row(Ui.view(Host.current(), R.id.recycler), 0).findViewById(R.id.btn_edit));
         publish = Host.current(LifeHirePublishActivity.class);
         String form = Ui.texts(publish.getWindow().getDecorView());
-        assertTrue(form, form.contains("|1 year or more|Newmarket|Auckland|24|Per hour|Restaurant|Part time|"));
+        assertTrue(form, form.contains("|Experience ›|1 year or more|Newmarket|Choose a city ›|Auckland|24|Salary type ›|Per hour|Position type ›|Restaurant|Nature of work ›|Part time|"));
         Ui.type(R.id.edit_salary, "26.5");
         Host.tap(Ui.view(publish, R.id.btn_publish));
         Host.current(PostListActivity.class);
