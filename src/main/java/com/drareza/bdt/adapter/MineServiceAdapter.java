@@ -97,9 +97,9 @@ public class MineServiceAdapter extends BGARecyclerViewAdapter<ServiceContentMod
     @Override
     protected void fillData(BGAViewHolderHelper helper, int position, final ServiceContentModel model) {
         mSwipeItemLayout = helper.getView(R.id.item_linear_container);
-        // Swiping is turned on on every bind: the row swipes open to its edit, share and close (or
-        // recover) actions, and the delegate wired in setItemChildListener hears it.
-        mSwipeItemLayout.setSwipeAble(true);
+        // Swiping is turned off on every bind. The delegate wired in setItemChildListener only
+        // fires if something enables swiping again.
+        mSwipeItemLayout.setSwipeAble(false);
 
         // Both branches set both views explicitly, because recycled holders keep the visibility
         // from their previous item.

@@ -69,7 +69,6 @@ public class ServiceTest {
         MineServiceActivity.startMineServiceActivity(Host.current());
         Host.settle();
         MineServiceActivity mine = Host.current(MineServiceActivity.class);
-        Host.swipe(Host.row(Ui.view(mine, R.id.recycler), 0), -200, 0); // the row opens to its actions
         Ui.tap("Edit");
         edit = Host.current(ServiceEditActivity.class);
         assertTrue(Ui.shown(), Ui.shown().contains("|Guitar lessons|Beginners welcome|Sam|021 555 1234|"));
