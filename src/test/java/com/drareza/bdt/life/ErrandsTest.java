@@ -20,6 +20,8 @@ import com.drareza.bdt.ui.activity.order.errands.OrderTrackActivity;
 import com.drareza.bdt.ui.activity.order.errands.SubmitOrderActivity;
 import com.drareza.bdt.wxapi.PayUtils;
 
+import net.latipay.mobile.LatipayAPI;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -115,16 +117,29 @@ public class ErrandsTest {
     }
 
     @Test
-    public void payResultShowsTheCodeAndOpensThePaidOrder() {
-        MainActivity main = Ui.home();
+    public void aWeChatPaymentShowsThePayResultWithTheCodeAndOpensThePaidOrder() {
+        Ui.home();
         Host.signIn("0211234567");
-        OrderModel order = submitted();
-        // the order form hands its order to the payment, which the provider confirms
-        PayUtils.getInstance(main).setOrder(order);
+        address("Ann", "1 Queen Street", -36.8466, 174.7660);
+        address("Bob", "10 Dominion Road", -36.8760, 174.7530);
+        Ui.tap("Errands");
+        SubmitOrderActivity form = Host.current(SubmitOrderActivity.class);
+        Host.tap(Ui.view(form, R.id.linear_sender));
+        Ui.tap("Ann");
+        Host.tap(Ui.view(form, R.id.linear_receiver));
+        Ui.tap("Bob");
+        Host.tap(Ui.view(form, R.id.linear_time));
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        Host.tap(Ui.view(form, R.id.linear_pay_types));
+        Ui.answer("WeChat Pay");
+        Ui.tap("Documents");
+        Host.tap(Ui.view(form, R.id.radio_protocol));
+        LatipayAPI.payNextRequest();
+        Host.tap(Ui.view(form, R.id.btn_submit));
+        PayCallBackActivity result = Host.await(PayCallBackActivity.class);
+        // Latipay tells the server of the payment
+        OrderModel order = (OrderModel) PayUtils.getInstance(result).getOrder();
         StubServer.markPaid(order.id);
-        PayCallBackActivity.start(main);
-        Host.settle();
-        PayCallBackActivity result = Host.current(PayCallBackActivity.class);
         String shown = Ui.texts(result.getWindow().getDecorView());
         assertTrue(shown, shown.contains("|" + order.code + "|"));
 
