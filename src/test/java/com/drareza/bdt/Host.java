@@ -239,6 +239,16 @@ public final class Host {
                 }
             }
         });
+        // an expandable list takes a tap on a group's row without telling the row: its group click listener hears it
+        android.widget.ExpandableListView groups = view.getParent() instanceof android.widget.ExpandableListView
+                ? (android.widget.ExpandableListView) view.getParent() : null;
+        android.widget.ExpandableListView.OnGroupClickListener ownGroupClick = groups == null ? null : groupClick(groups);
+        if (groups != null) {
+            groups.setOnGroupClickListener((list, row, group, id) -> {
+                clicked[0] = true;
+                return ownGroupClick != null && ownGroupClick.onGroupClick(list, row, group, id);
+            });
+        }
         Rect shown = new Rect();
         part.getGlobalVisibleRect(shown);
         View window = view.getRootView();
@@ -254,9 +264,22 @@ public final class Host {
             settle();
         }
         view.setAccessibilityDelegate(own);
+        if (groups != null) {
+            groups.setOnGroupClickListener(ownGroupClick);
+        }
         if (!clicked[0]) {
             throw new AssertionError("the touch at " + shown.centerX() + "," + shown.centerY() + " did not reach " + view
                     + (took == view ? " (it took no click)" : " but " + took));
+        }
+    }
+
+    private static android.widget.ExpandableListView.OnGroupClickListener groupClick(android.widget.ExpandableListView list) {
+        try {
+            java.lang.reflect.Field field = android.widget.ExpandableListView.class.getDeclaredField("mOnGroupClickListener");
+            field.setAccessible(true);
+            return (android.widget.ExpandableListView.OnGroupClickListener) field.get(list);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -555,7 +578,7 @@ public final class Host {
     public static void tapText(View root, String text) {
         View part = find(root, text);
         View view = part;
-        while (!view.isClickable() && view.getParent() instanceof View) {
+        while (!view.isClickable() && !(view.getParent() instanceof android.widget.AdapterView) && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         tap(view, part);
