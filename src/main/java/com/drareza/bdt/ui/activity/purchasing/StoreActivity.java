@@ -456,6 +456,7 @@ public class StoreActivity extends BaseFragmentActivity {
                         // expanded, so it takes priority over any category that getTypes already
                         // expanded.
                         if (result.getCode() == 200 && result.getData().list != null && result.getData().list.size() > 0) {
+                            mExpandCategory.collapseGroup(0);
                             mCategories.add(0, result.getData());
                             mExpandAdapter.notifyDataSetChanged();
                             mExpandCategory.expandGroup(0);
