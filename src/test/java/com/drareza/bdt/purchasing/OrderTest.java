@@ -117,10 +117,13 @@ public class OrderTest {
         Host.photo("honey.png", 0xcc8833);
         Host.tap(list.findViewById(R.id.btn_evaluate));
         OrderEvaluateActivity review = Host.current(OrderEvaluateActivity.class);
-        ((RatingBar) review.findViewById(R.id.order_rating_merchant_star)).setRating(4);
-        ((EditText) review.findViewById(R.id.edit_evaluate_content)).setText("Genuine honey, well packed");
+        assertFalse("no review without stars and words", review.findViewById(R.id.btn_submit).isEnabled());
+        RatingBar stars = review.findViewById(R.id.order_rating_merchant_star);
+        Host.swipe(stars, stars.getWidth() / 4, 0);
+        assertEquals(4, stars.getRating(), 0);
+        Host.type((EditText) review.findViewById(R.id.edit_evaluate_content), "Genuine honey, well packed");
         Host.tap(review.findViewById(R.id.item_publish_service_image));
-        Ui.tapRow(Ui.find(GridView.class), 1);
+        Host.tap(Ui.find(GridView.class).getChildAt(1));
         Host.tap(Ui.find(Button.class));
         assertEquals(2, ((RecyclerView) review.findViewById(R.id.recycler)).getAdapter().getItemCount());
         Host.tap(review.findViewById(R.id.btn_submit));
