@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.drareza.bdt.AppTestRunner;
@@ -49,7 +48,7 @@ public class StoreTest {
         assertTrue(Ui.shows(store, "Honey week"));
         assertTrue(Ui.shows(store, "Vitamin deals"));
 
-        Ui.tapRow((ExpandableListView) store.findViewById(R.id.expand_category), 1);
+        Host.tapText(store.findViewById(R.id.expand_category), "Honey");
         assertTrue(Host.shows(goods, "Manuka honey UMF 5+"));
         assertEquals("$18.00 - $28.80", Host.find(goods, "$18.00").getText().toString());
         assertFalse(Host.shows(goods, "Clover honey"));
@@ -72,9 +71,9 @@ public class StoreTest {
     @Test
     public void pickedSkuGoesIntoTheCartAndTheSheetChangesIt() {
         StoreActivity store = kiwi();
-        Ui.tapRow((ExpandableListView) store.findViewById(R.id.expand_category), 1);
+        Host.tapText(store.findViewById(R.id.expand_category), "Honey");
         RecyclerView goods = store.findViewById(R.id.recycler_goods);
-        Host.tap(goods.getChildAt(0).findViewById(R.id.image_add));
+        Host.tap(Host.row(goods, 0).findViewById(R.id.image_add));
         View sku = Host.dialog();
         assertEquals("$18.00", ((TextView) sku.findViewById(R.id.text_price)).getText().toString());
         Host.tapText(sku, "500g");
@@ -106,9 +105,8 @@ public class StoreTest {
         Host.tap(kiwi().findViewById(R.id.goods_search));
         SearchInStoreV2Activity search = Host.current(SearchInStoreV2Activity.class);
         EditText edit = search.findViewById(R.id.edit_search);
-        edit.setText("oil");
-        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        Host.settle();
+        Host.type(edit, "oil");
+        Host.enter(edit);
         assertTrue(Ui.shows(search, "Fish oil"));
         assertFalse(Ui.shows(search, "Manuka"));
 
