@@ -34,17 +34,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class CheckoutTest {
 
-    /** Checkout of Kiwi Health Store's cart (one Manuka honey UMF 15+), from its cart bar. */
-    private static SubmitOrderActivity checkout() {
+    /** Checkout of Kiwi Health Store's cart (one Manuka honey UMF 15+, and one of each more goods), from its cart bar. */
+    private static SubmitOrderActivity checkout(String... more) {
         MainActivity hub = Ui.hub();
         Mall.cart("60003", 0);
+        for (String goods : more) {
+            Mall.cart(goods, 0);
+        }
         Host.tapText(Ui.screen(), "Kiwi Health Store");
         Host.tap(Host.current(StoreActivity.class).findViewById(R.id.car_text_submit));
         return Host.current(SubmitOrderActivity.class);
     }
 
     private static void type(Activity screen, int field, String text) {
-        ((TextInputLayout) screen.findViewById(field)).getEditText().setText(text);
+        Host.type(((TextInputLayout) screen.findViewById(field)).getEditText(), text);
     }
 
     /** Fills the address form as a user does, the area through the picker. */
@@ -70,7 +73,7 @@ public class CheckoutTest {
 
         Host.tap(submit.findViewById(R.id.text_submit_orderComment));
         OrderCommentActivity remark = Host.current(OrderCommentActivity.class);
-        ((EditText) remark.findViewById(R.id.edit_comment_content)).setText("Please pack it well");
+        Host.type((EditText) remark.findViewById(R.id.edit_comment_content), "Please pack it well");
         Host.tap(remark.findViewById(R.id.btn_finished));
         assertEquals("Please pack it well", StoreTest.text(submit, R.id.text_submit_orderComment));
 
@@ -96,7 +99,8 @@ public class CheckoutTest {
     @Test
     public void goodsListPageGetsTheStoresGoodsFromItsBridgeAndCloses() {
         Host.signIn("0211234567");
-        SubmitOrderActivity submit = checkout();
+        // with more than one SKU the row shows their number, which leads to the page
+        SubmitOrderActivity submit = checkout("60001");
         Host.tap(submit.findViewById(R.id.goods_number));
         ProductListActivity page = Host.current(ProductListActivity.class);
         WebView web = page.findViewById(R.id.web_view);
@@ -156,7 +160,8 @@ public class CheckoutTest {
         Host.tap(form.findViewById(R.id.action_bar_text_right));
         assertTrue(Ui.shows(book, "13900139000"));
 
-        Host.tap(list.findViewById(R.id.linear_mine_addresslist_delete));
+        Host.swipe(list.findViewById(R.id.linear_listaddress_content), -200, 0);
+        Host.tap(list.findViewById(R.id.iv_mine_addresslist_delete));
         Host.tapText(Host.dialog(), "Yes");
         assertEquals("Address deleted", Host.toast());
         assertEquals(0, list.getAdapter().getItemCount());

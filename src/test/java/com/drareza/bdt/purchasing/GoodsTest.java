@@ -2,7 +2,6 @@ package com.drareza.bdt.purchasing;
 
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
-import android.widget.ExpandableListView;
 
 import com.drareza.bdt.AppTestRunner;
 import com.drareza.bdt.Host;
@@ -26,7 +25,7 @@ public class GoodsTest {
     /** The goods of this name on the Honey shelf of Kiwi Health Store. */
     static GoodsDetailsActivity honey(String name) {
         StoreActivity store = StoreTest.kiwi();
-        Ui.tapRow((ExpandableListView) store.findViewById(R.id.expand_category), 1);
+        Host.tapText(store.findViewById(R.id.expand_category), "Honey");
         Host.tapText(store.findViewById(R.id.recycler_goods), name);
         return Host.current(GoodsDetailsActivity.class);
     }
@@ -97,6 +96,7 @@ public class GoodsTest {
         Host.tap(Host.dialog().findViewById(R.id.layout_sku_dialog_button_ok));
         assertEquals("Added to cart", Host.toast());
 
+        Host.swipe(list.findViewById(R.id.item_linear_container), -200, 0);
         Host.tap(list.findViewById(R.id.linear_collection_delete));
         Host.tapText(Host.dialog(), "Yes");
         assertEquals(0, list.getAdapter().getItemCount());

@@ -2,7 +2,6 @@ package com.drareza.bdt.purchasing;
 
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -37,15 +36,12 @@ public class SearchTest {
 
     /** The name shown in the first row of a goods list. */
     private static String first(RecyclerView list) {
-        Host.layOut(list);
-        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_name)).getText().toString();
+        return ((TextView) Host.row(list, 0).findViewById(R.id.text_name)).getText().toString();
     }
 
     private static void enter(EditText edit, String text) {
-        edit.setText(text);
-        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        Host.settle();
+        Host.type(edit, text);
+        Host.enter(edit);
     }
 
     @Test
@@ -80,7 +76,7 @@ public class SearchTest {
     private static void type(String barcode) {
         GoodsScanActivity scan = scanner();
         Host.tap(scan.findViewById(R.id.text_input_barcode));
-        ((EditText) scan.findViewById(R.id.edit_barcode)).setText(barcode);
+        Host.type((EditText) scan.findViewById(R.id.edit_barcode), barcode);
         Host.tap(scan.findViewById(R.id.text_input_barcode_ok));
     }
 
@@ -111,7 +107,7 @@ public class SearchTest {
         }
         GoodsScanActivity scan = scanner();
         Host.tap(scan.findViewById(R.id.select_zxing_image));
-        Ui.tapRow(grid(), 0);
+        Host.tap(grid().getChildAt(0));
         assertEquals("Wool blanket", StoreTest.text(Host.await(GoodsDetailsActivity.class), R.id.text_name));
     }
 
@@ -125,9 +121,9 @@ public class SearchTest {
         // a photo of the colour of the lambskin rug's picture
         Host.photo("photo.png", ImageIO.read(new URL(System.getProperty("bdt.server") + "/img/goods-60019.png")).getRGB(0, 0));
         GoodsScanActivity scan = scanner();
-        scan.findViewById(R.id.radio_plg).performClick();
+        Host.tap(scan.findViewById(R.id.radio_plg));
         Host.tap(scan.findViewById(R.id.select_zxing_image));
-        Ui.tapRow(grid(), 0);
+        Host.tap(grid().getChildAt(0));
         ScanResultActivity result = Host.await(ScanResultActivity.class);
         assertEquals("Photo search", StoreTest.text(result, R.id.action_bar_text_title));
         assertTrue(Ui.shows(result, "Goods found"));

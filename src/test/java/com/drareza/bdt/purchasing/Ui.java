@@ -23,13 +23,6 @@ final class Ui {
         return Host.shows(screen.getWindow().getDecorView(), text);
     }
 
-    /** A tap on the row at this position of a list (the flat position, for an expandable list). */
-    static void tapRow(android.widget.AbsListView list, int position) {
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        Host.settle();
-    }
-
     /** The first view of this type on the screen on top. */
     static <T extends View> T find(Class<T> type) {
         return Host.find(screen(), type);
