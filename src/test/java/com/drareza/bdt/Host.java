@@ -258,6 +258,42 @@ public final class Host {
             throw new AssertionError("the touch at " + shown.centerX() + "," + shown.centerY() + " did not reach " + view
                     + (took == view ? " (it took no click)" : " but " + took));
         }
+        frames(topWindow());
+    }
+
+    /**
+     * The frames the device draws after a touch: Robolectric's window draws none, so a view that
+     * moves on as it is drawn (a pager settling on the page a tab chose, a scroller) would stand
+     * still. The window is drawn, a frame apart, until no view that shows asks for another frame
+     * (at most 600 ms, a pager's longest settle).
+     */
+    private static void frames(View window) {
+        if (window == null || window.getWidth() <= 0 || window.getHeight() <= 0) {
+            return;
+        }
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int passed = 0; passed < 600 && dirty(window); passed += 16) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            window.draw(canvas);
+        }
+        settle();
+    }
+
+    private static boolean dirty(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view.isDirty()) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (dirty(((android.view.ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A swipe across a view as a finger does it, from its middle by (dx, dy) pixels; then its animation ends. */
