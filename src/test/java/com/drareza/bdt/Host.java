@@ -748,7 +748,13 @@ public final class Host {
         String folder = System.getProperty("host.shots");
         if (folder != null) {
             try {
-                String id = view.getId() == View.NO_ID ? "view" : view.getResources().getResourceEntryName(view.getId());
+                String id = "view";
+                if (view.getId() != View.NO_ID) {
+                    try {
+                        id = view.getResources().getResourceEntryName(view.getId());
+                    } catch (android.content.res.Resources.NotFoundException generated) { // an id the app set in code
+                    }
+                }
                 screenshot(new File(folder, String.format("%04d-%s-%s.png", ++shots, current().getClass().getSimpleName(), id)));
             } catch (Exception e) {
                 throw new IllegalStateException(e);
