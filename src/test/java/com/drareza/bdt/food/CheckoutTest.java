@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.drareza.bdt.AppTestRunner;
@@ -55,13 +54,13 @@ public class CheckoutTest {
         Dialog times = ShadowDialog.getLatestDialog();
         RecyclerView days = times.findViewById(R.id.recycler_date);
         if (days.getAdapter().getItemCount() > 1) {
-            Ui.tap(Ui.row(days, days.getAdapter().getItemCount() - 1).findViewById(R.id.fresh_duetime_date));
+            Host.tap(Host.row(days, days.getAdapter().getItemCount() - 1).findViewById(R.id.fresh_duetime_date));
         }
         RecyclerView periods = times.findViewById(R.id.recycler_time);
         for (int i = 0; i < periods.getAdapter().getItemCount(); i++) {
-            View period = Ui.row(periods, i).findViewById(R.id.fresh_duetime_period);
+            View period = Host.row(periods, i).findViewById(R.id.fresh_duetime_period);
             if (period.isEnabled()) {
-                Ui.tap(period);
+                Host.tap(period);
                 return;
             }
         }
@@ -85,13 +84,13 @@ public class CheckoutTest {
         assertEquals("$35.00", total(form)); // 36 - 5 (over $30) + 4
 
         Host.tap(form.findViewById(R.id.linear_discount_code));
-        ((EditText) Host.current(DiscountCodeActivity.class).findViewById(R.id.edit_code)).setText("TAKEAWAY15");
+        Host.type(Host.current(DiscountCodeActivity.class).findViewById(R.id.edit_code), "TAKEAWAY15");
         Host.tap(Host.current().findViewById(R.id.btn_ok));
         assertEquals("Discount code: 15.0% off", Ui.text(form, R.id.text_discount_code));
         assertEquals("$34.60", total(form)); // 36 x 0.85 + 4, instead of the store's discount
 
         Host.tap(form.findViewById(R.id.linear_submit_order_comment));
-        ((EditText) Host.current(RemarkActivity.class).findViewById(R.id.edit_comment_content)).setText("No onions");
+        Host.type(Host.current(RemarkActivity.class).findViewById(R.id.edit_comment_content), "No onions");
         Host.tap(Host.current().findViewById(R.id.btn_finished));
         assertEquals("No onions", Ui.text(form, R.id.text_submit_order_comment));
 
@@ -132,11 +131,12 @@ public class CheckoutTest {
         Host.signIn("0211230007");
         View form = checkout(3, "Dine in", SubmitOrderFragment.class);
         assertFalse(form.findViewById(R.id.button_submit).isEnabled());
-        ((EditText) form.findViewById(R.id.text_table_num)).setText("7");
-        for (int i = 0; i < 5; i++) {
+        Host.type(form.findViewById(R.id.text_table_num), "7");
+        for (int i = 0; i < 3; i++) {
             Host.tap(form.findViewById(R.id.people_num_image_minus));
         }
         assertEquals("1", Ui.text(form, R.id.text_people_number));
+        assertFalse(form.findViewById(R.id.people_num_image_minus).isShown()); // no fewer than one
         for (int i = 0; i < 9; i++) {
             Host.tap(form.findViewById(R.id.people_num_image_add));
         }
@@ -181,8 +181,8 @@ public class CheckoutTest {
         ((NumberPicker) picker.findViewById(R.id.picker_hour)).setValue(19);
         ((NumberPicker) picker.findViewById(R.id.picker_minute)).setValue(30);
         Host.tap(picker.findViewById(R.id.text_confirm));
-        ((EditText) form.findViewById(R.id.edit_name)).setText("Ann");
-        ((EditText) form.findViewById(R.id.edit_phone)).setText("0211111111");
+        Host.type(form.findViewById(R.id.edit_name), "Ann");
+        Host.type(form.findViewById(R.id.edit_phone), "0211111111");
         Host.tap(form.findViewById(R.id.button_submit));
     }
 }

@@ -3,7 +3,6 @@ package com.drareza.bdt.food;
 import android.app.Activity;
 import android.app.Dialog;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.RatingBar;
 
 import com.drareza.bdt.AppTestRunner;
@@ -60,15 +59,15 @@ public class OldCheckoutTest {
         Host.back();
 
         // the switch moves the cart to the pickup checkout, where a card needs its terms accepted
-        Host.tap(Ui.row(page.findViewById(R.id.fresh_foods_recycler_foods), 0).findViewById(R.id.item_fresh_foods_image_add));
+        Host.tap(Host.row(page.findViewById(R.id.fresh_foods_recycler_foods), 0).findViewById(R.id.item_fresh_foods_image_add));
         SubmitOrderActivity.startSubmitOrderActivity(page, store);
         Host.settle();
-        Ui.tap(Host.current(SubmitOrderActivity.class).findViewById(R.id.switch_pick_up));
+        Host.tap(Host.current(SubmitOrderActivity.class).findViewById(R.id.switch_pick_up));
         Activity pickup = Host.current(com.drareza.bdt.ui.activity.order.selfpick.SubmitOrderActivity.class);
         CheckoutTest.pickTime(pickup.findViewById(R.id.frame_submit_selecttime));
         payWith(pickup, "Card (DPS)");
         assertFalse(pickup.findViewById(R.id.submit_order_button_submit).isEnabled());
-        Ui.tap(pickup.findViewById(R.id.check_submit_order_dps));
+        Host.tap(pickup.findViewById(R.id.check_submit_order_dps));
         Host.tap(pickup.findViewById(R.id.submit_order_button_submit));
         assertTrue(Ui.shows(Host.current(DPSPayListActivity.class), "Pay with a new card"));
     }
@@ -103,7 +102,7 @@ public class OldCheckoutTest {
         Host.settle();
         OrderEvaluateActivity rate = Host.current(OrderEvaluateActivity.class);
         ((RatingBar) rate.findViewById(R.id.order_rating_merchant_star)).setRating(5);
-        ((EditText) rate.findViewById(R.id.edit_evaluate_content)).setText("Fast and hot");
+        Host.type(rate.findViewById(R.id.edit_evaluate_content), "Fast and hot");
         Host.tap(rate.findViewById(R.id.btn_submit));
         assertEquals(main, Host.current());
         assertEquals("Thanks for your review", Host.toast());
