@@ -1,7 +1,6 @@
 package com.drareza.bdt.food;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.drareza.bdt.AppTestRunner;
@@ -57,16 +56,16 @@ public class StoreListTest {
     public void storesInRangeComeFirstAndTheCuisineFilterNarrowsThem() {
         MerchantListActivity list = stores();
         RecyclerView recycler = list.findViewById(R.id.recycler);
-        BGABanner banner = Ui.row(recycler, 0).findViewById(R.id.banner);
+        BGABanner banner = Host.row(recycler, 0).findViewById(R.id.banner);
         assertEquals(2, banner.getItemCount()); // the takeaway module's banners
         List<String> all = new java.util.ArrayList<>(NEAR_CENTRE);
         all.addAll(Arrays.asList("Out of delivery range", "Pizza Factory"));
         assertEquals(all, names(list));
         assertTrue(Host.texts(recycler).containsAll(Arrays.asList("602 m", "21 km")));
 
-        Ui.tap(Host.find(recycler, "Japanese"));
+        Host.tapText(recycler, "Japanese");
         assertEquals(Arrays.asList("Sushi Go", "Ramen Ya"), names(list));
-        Ui.tap(Host.find(recycler, "All"));
+        Host.tapText(recycler, "All");
         assertEquals(all, names(list));
 
         // the next page goes on after the last store shown
@@ -91,9 +90,8 @@ public class StoreListTest {
         Host.tap(Host.current().findViewById(R.id.linear_search));
         LocationSearchActivity search = Host.current(LocationSearchActivity.class);
         EditText words = search.findViewById(R.id.edit_search);
-        words.setText("Britomart");
-        words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        Host.settle();
+        Host.type(words, "Britomart");
+        Host.enter(words);
         Host.tapText(search.findViewById(R.id.recycler), "8 Queen Street");
         assertTrue(Ui.text(list, R.id.action_bar_text_title).startsWith("Britomart"));
         assertTrue(Host.texts(list.findViewById(R.id.recycler)).contains("406 m")); // Dumpling House
@@ -135,12 +133,11 @@ public class StoreListTest {
         Host.tap(list.findViewById(R.id.action_bar_search));
         TakeawaySearchActivity search = Host.current(TakeawaySearchActivity.class);
         EditText words = search.findViewById(R.id.edit_search);
-        words.setText("noodle");
-        words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        Host.settle();
+        Host.type(words, "noodle");
+        Host.enter(words);
         List<String> found = Host.texts(search.findViewById(R.id.recycler));
         assertTrue(found.toString(), found.containsAll(Arrays.asList("Dumpling House", "Chef's noodles")));
-        assertFalse(found.contains("Sushi Go"));
+        assertFalse(found.contains("Fried rice")); // a store shows only its dishes that match
         Host.back();
 
         // the keyword is kept: a tap on it searches again
