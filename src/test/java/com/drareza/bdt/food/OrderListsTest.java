@@ -36,15 +36,15 @@ public class OrderListsTest {
     }
 
     static View row(Activity list, int position) {
-        return Ui.row(list.findViewById(R.id.recycler), position);
+        return Host.row(list.findViewById(R.id.recycler), position);
     }
 
     /** The row that shows this text (orders placed in the same second come in either order). */
     static View row(Activity list, String text) {
         RecyclerView rows = list.findViewById(R.id.recycler);
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            if (Host.shows(Ui.row(rows, i), text)) {
-                return Ui.row(rows, i);
+            if (Host.shows(Host.row(rows, i), text)) {
+                return Host.row(rows, i);
             }
         }
         throw new AssertionError("no row shows " + text);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RatingBar;
 
@@ -37,11 +36,11 @@ public class RateTest {
         OrderEvaluateActivity rate = Host.current(OrderEvaluateActivity.class);
         assertFalse(rate.findViewById(R.id.btn_submit).isEnabled());
         ((RatingBar) rate.findViewById(R.id.order_rating_merchant_star)).setRating(4);
-        ((EditText) rate.findViewById(R.id.edit_evaluate_content)).setText("Juicy dumplings");
+        Host.type(rate.findViewById(R.id.edit_evaluate_content), "Juicy dumplings");
         Host.tap(rate.findViewById(R.id.item_publish_service_image));
         View picker = Ui.screen(Host.current());
         GridView photos = Host.find(picker, GridView.class);
-        photos.performItemClick(photos.getChildAt(1), 1, 1); // after the camera
+        Host.tap(photos.getChildAt(1)); // after the camera
         Host.tap(Host.find(picker, Button.class));
         assertEquals(2, ((RecyclerView) rate.findViewById(R.id.recycler)).getAdapter().getItemCount()); // and "add"
 

@@ -26,7 +26,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** F5 store page: menu, cart, reviews, info, share, map and phone; F6 dish detail. */
 @RunWith(AppTestRunner.class)
@@ -38,7 +37,7 @@ public class StorePageTest {
         Host.tapText(list.findViewById(R.id.recycler), name);
         MerchantDetailsActivity page = Host.current(MerchantDetailsActivity.class);
         for (int i = 0; i < dishes; i++) {
-            Host.tap(Ui.row(page.findViewById(R.id.fresh_foods_recycler_foods), 0).findViewById(R.id.item_fresh_foods_image_add));
+            Host.tap(Host.row(page.findViewById(R.id.fresh_foods_recycler_foods), 0).findViewById(R.id.item_fresh_foods_image_add));
         }
         return page;
     }
@@ -50,7 +49,7 @@ public class StorePageTest {
     /** Taps a share button and the share dialog's "Copy link": the link copied. */
     private static String copyLink(View share) {
         Host.tap(share);
-        Ui.tapItem(ShadowDialog.getLatestDialog(), "Copy link");
+        Host.tap(Host.find(Host.dialog(), "Copy link")); // the dialog list's item
         ClipboardManager clipboard = (ClipboardManager) share.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
@@ -63,7 +62,7 @@ public class StorePageTest {
 
         Host.tapText(page.findViewById(R.id.fresh_foods_recycler_category), "Mains");
         RecyclerView foods = page.findViewById(R.id.fresh_foods_recycler_foods);
-        Host.tap(Ui.row(foods, 0).findViewById(R.id.item_fresh_foods_image_add)); // Chef's noodles
+        Host.tap(Host.row(foods, 0).findViewById(R.id.item_fresh_foods_image_add)); // Chef's noodles
         Dialog options = ShadowDialog.getLatestDialog();
         Host.tapText(Ui.screen(options), "Large");
         Host.tapText(Ui.screen(options), "Spicy");
@@ -74,17 +73,17 @@ public class StorePageTest {
         Host.tap(page.findViewById(R.id.merchant_details_frame_buy_car));
         Dialog cart = ShadowDialog.getLatestDialog();
         RecyclerView rows = cart.findViewById(R.id.buy_car_dialog_recycler_foods);
-        View noodles = Ui.row(rows, 0);
+        View noodles = Host.row(rows, 0);
         assertEquals(Arrays.asList("Chef's noodles", "Large/Spicy", "$17.00", "1"), Host.texts(noodles));
         Host.tap(noodles.findViewById(R.id.item_fresh_buy_car_foods_image_minus));
-        assertEquals(Arrays.asList("Dumpling special", "$12.00", "3"), Host.texts(Ui.row(rows, 0)));
+        assertEquals(Arrays.asList("Dumpling special", "$12.00", "3"), Host.texts(Host.row(rows, 0)));
         cart.dismiss();
         assertEquals("3", bar(page).get(0));
 
         // the store list shows how many dishes of the store are in the cart
         Host.back();
         MerchantListActivity list = Host.current(MerchantListActivity.class);
-        View row = Ui.row(list.findViewById(R.id.recycler), 2);
+        View row = Host.row(list.findViewById(R.id.recycler), 2);
         assertTrue(Host.shows(row, "Dumpling House"));
         assertTrue(row.findViewById(R.id.text_merchant_point).isShown());
         assertEquals("3", Ui.text(row, R.id.text_merchant_point));
@@ -102,12 +101,12 @@ public class StorePageTest {
         Host.tapText(page.findViewById(R.id.merchant_details_tab_layout), "Store");
         assertTrue(Host.shows(pager, "Mon-Fri：\t10:30-21:30"));
         // the dialer and the maps app are other apps: their intents are what the user gets
-        page.findViewById(R.id.linear_phone).performClick();
-        Intent dial = shadowOf(page).getNextStartedActivityForResult().intent;
+        Host.tap(page.findViewById(R.id.linear_phone));
+        Intent dial = Host.handedOut();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:093000101", dial.getDataString());
-        page.findViewById(R.id.linear_locate).performClick();
-        Intent map = shadowOf(page).getNextStartedActivityForResult().intent;
+        Host.tap(page.findViewById(R.id.linear_locate));
+        Intent map = Host.handedOut();
         assertTrue(map.getDataString().contains("destination=-36.84309,174.7633"));
 
         assertTrue(copyLink(page.findViewById(R.id.action_bar_image_right)).endsWith("https://m.meal-share.example/shop/101"));
@@ -117,7 +116,7 @@ public class StorePageTest {
     public void aDishsPageAddsItAndChecksOut() {
         Host.signIn("0211230010");
         MerchantDetailsActivity page = store("Dumpling House", 0);
-        Host.tap(Ui.row(page.findViewById(R.id.fresh_foods_recycler_foods), 0).findViewById(R.id.item_linear_container));
+        Host.tap(Host.row(page.findViewById(R.id.fresh_foods_recycler_foods), 0).findViewById(R.id.item_linear_container));
         TakeOutFoodsDetailsActivity dish = Host.current(TakeOutFoodsDetailsActivity.class);
         assertTrue(Host.texts(Ui.screen(dish)).containsAll(Arrays.asList("Dumpling special", "Dumpling special, made fresh every day.")));
         // in Auckland a dish is shared as its store's portal page

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drareza.bdt.Host;
@@ -40,45 +38,12 @@ final class Ui {
         return Host.shows(screen(activity), text);
     }
 
-    /** A tap; a check box or radio button takes it without a click listener. */
-    static void tap(View view) {
-        if (view instanceof android.widget.CompoundButton) {
-            view.performClick();
-            Host.settle();
-        } else {
-            Host.tap(view);
-        }
-    }
-
-    /** Taps the item of a dialog's list (e.g. an AlertDialog's items) that shows this text. */
-    static void tapItem(Dialog dialog, String text) {
-        android.widget.ListView items = Host.find(screen(dialog), android.widget.ListView.class);
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (text.equals(String.valueOf(items.getAdapter().getItem(i)))) {
-                items.performItemClick(null, i, i);
-                Host.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no item " + text);
-    }
-
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The row of a list at a position, after laying the list out tall. */
-    static View row(RecyclerView list, int position) {
-        Host.layOut(list);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount());
-        }
-        return holder.itemView;
     }
 
     /** The fragment of this type the screen shows. */
