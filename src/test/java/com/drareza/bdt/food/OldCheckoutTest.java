@@ -2,8 +2,8 @@ package com.drareza.bdt.food;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.webkit.WebView;
-import android.widget.RatingBar;
 
 import com.drareza.bdt.AppTestRunner;
 import com.drareza.bdt.Host;
@@ -101,7 +101,8 @@ public class OldCheckoutTest {
         OrderEvaluateActivity.startOrderEvaluateActivity(main, Constant.OrderType.TYPE_TAKE_OUT, id, "", "Dumpling House");
         Host.settle();
         OrderEvaluateActivity rate = Host.current(OrderEvaluateActivity.class);
-        ((RatingBar) rate.findViewById(R.id.order_rating_merchant_star)).setRating(5);
+        View stars = rate.findViewById(R.id.order_rating_merchant_star);
+        Host.swipe(stars, stars.getWidth() * 2 / 5, 0); // from the middle to the middle of the last star
         Host.type(rate.findViewById(R.id.edit_evaluate_content), "Fast and hot");
         Host.tap(rate.findViewById(R.id.btn_submit));
         assertEquals(main, Host.current());

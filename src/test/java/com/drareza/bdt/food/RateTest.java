@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
-import android.widget.RatingBar;
 
 import com.drareza.bdt.AppTestRunner;
 import com.drareza.bdt.Host;
@@ -35,7 +34,8 @@ public class RateTest {
         Host.tapText(OrderListsTest.row(list, 0), "Rate");
         OrderEvaluateActivity rate = Host.current(OrderEvaluateActivity.class);
         assertFalse(rate.findViewById(R.id.btn_submit).isEnabled());
-        ((RatingBar) rate.findViewById(R.id.order_rating_merchant_star)).setRating(4);
+        View stars = rate.findViewById(R.id.order_rating_merchant_star);
+        Host.swipe(stars, stars.getWidth() / 5, 0); // from the middle to the middle of the fourth star
         Host.type(rate.findViewById(R.id.edit_evaluate_content), "Juicy dumplings");
         Host.tap(rate.findViewById(R.id.item_publish_service_image));
         View picker = Ui.screen(Host.current());

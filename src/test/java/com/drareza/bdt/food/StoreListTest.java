@@ -21,7 +21,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,9 +67,9 @@ public class StoreListTest {
         Host.tapText(recycler, "All");
         assertEquals(all, names(list));
 
-        // the next page goes on after the last store shown
-        ((BGARefreshLayout) list.findViewById(R.id.refresh)).beginLoadingMore();
-        Host.settle();
+        // a swipe up at the end of the list brings the next page after the last store shown
+        Host.row(recycler, recycler.getAdapter().getItemCount() - 1);
+        Host.swipe(recycler, 0, -Ui.screen(list).getHeight() / 2);
         all.add("Bao Bar");
         assertEquals(all, names(list));
     }
