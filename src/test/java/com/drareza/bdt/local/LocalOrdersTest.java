@@ -3,7 +3,6 @@ package com.drareza.bdt.local;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.RatingBar;
 
 import com.drareza.bdt.AppTestRunner;
@@ -50,12 +49,14 @@ public class LocalOrdersTest {
         return checkout("Apples", "Royal Gala apples 1kg");
     }
 
-    /** A signed-in user with a delivery address, at checkout with one fruit of Fresh Choice Market. */
-    static SubmitOrderActivity checkout(String kind, String fruit) {
+    /** A signed-in user with a delivery address, at checkout with fruit of a kind of Fresh Choice Market, one of each. */
+    static SubmitOrderActivity checkout(String kind, String... fruits) {
         Host.signIn("0211234567");
         StoreActivity store = Ui.store();
         Ui.category(store, "Fruit", kind);
-        Host.tap(Ui.row(store.findViewById(R.id.recycler_goods), fruit).findViewById(R.id.image_add));
+        for (String fruit : fruits) {
+            Host.tap(Ui.row(store.findViewById(R.id.recycler_goods), fruit).findViewById(R.id.image_add));
+        }
         Host.tap(store.findViewById(R.id.car_text_submit));
         return address(Host.current(SubmitOrderActivity.class));
     }
@@ -85,8 +86,9 @@ public class LocalOrdersTest {
         View sheet = Host.dialog();
         for (int day = 0; day < 2; day++) {
             Host.tap(Ui.nth(sheet, R.id.fresh_duetime_date, day));
-            Host.layOut(sheet.findViewById(R.id.recycler_time));
-            for (View period : Ui.all(sheet, R.id.fresh_duetime_period)) {
+            android.support.v7.widget.RecyclerView periods = sheet.findViewById(R.id.recycler_time);
+            for (int i = 0; i < periods.getAdapter().getItemCount(); i++) {
+                View period = Host.row(periods, i).findViewById(R.id.fresh_duetime_period);
                 if (period.isEnabled()) {
                     Host.tap(period);
                     fee = Double.parseDouble(Ui.text(Ui.root(submit), R.id.text_submit_shipping_rates).substring(1));
@@ -123,10 +125,10 @@ public class LocalOrdersTest {
 
         Host.tap(submit.findViewById(R.id.linear_submit_discount_code));
         Activity code = Host.current();
-        ((EditText) code.findViewById(R.id.edit_code)).setText("OLD2018");
+        Host.type(code.findViewById(R.id.edit_code), "OLD2018");
         Host.tap(code.findViewById(R.id.btn_ok));
         assertEquals("This discount code has expired", Host.toast());
-        ((EditText) code.findViewById(R.id.edit_code)).setText("WELCOME10");
+        Host.type(code.findViewById(R.id.edit_code), "WELCOME10");
         Host.tap(code.findViewById(R.id.btn_ok));
         assertEquals(submit, Host.current());
         firstTime(submit);
@@ -135,7 +137,7 @@ public class LocalOrdersTest {
 
         Host.tap(submit.findViewById(R.id.text_submit_orderComment));
         OrderCommentActivity remark = Host.current(OrderCommentActivity.class);
-        ((EditText) remark.findViewById(R.id.edit_comment_content)).setText("Leave at the door");
+        Host.type(remark.findViewById(R.id.edit_comment_content), "Leave at the door");
         Host.tap(remark.findViewById(R.id.btn_finished));
         assertEquals("Leave at the door", Ui.text(root, R.id.text_submit_orderComment));
 
@@ -169,13 +171,13 @@ public class LocalOrdersTest {
 
     @Test
     public void goodsListPageGetsTheCheckoutsGoods() {
-        SubmitOrderActivity submit = checkout();
+        SubmitOrderActivity submit = checkout("Kiwifruit", "Green kiwifruit 1kg", "Gold kiwifruit 1kg");
         Host.tap(submit.findViewById(R.id.goods_number));
         ProductListActivity list = Host.current(ProductListActivity.class);
         Ui.js(list::getGoodsList);
         String url = Ui.url(list.findViewById(R.id.web_view));
         assertTrue(url, url.startsWith("javascript:dishesList("));
-        assertTrue(url, url.contains("Royal Gala apples 1kg"));
+        assertTrue(url, url.contains("Green kiwifruit 1kg") && url.contains("Gold kiwifruit 1kg"));
     }
 
     @Test
@@ -255,8 +257,10 @@ public class LocalOrdersTest {
         String json = json(order);
         Ui.js(() -> detail.openLocalGoodsEvaluate(json));
         OrderEvaluateActivity rate = Host.current(OrderEvaluateActivity.class);
-        ((RatingBar) rate.findViewById(R.id.order_rating_merchant_star)).setRating(4);
-        ((EditText) rate.findViewById(R.id.edit_evaluate_content)).setText("Fresh and quick");
+        RatingBar stars = rate.findViewById(R.id.order_rating_merchant_star);
+        Host.swipe(stars, stars.getWidth() / 5, 0); // from the middle of the third star to the middle of the fourth
+        assertEquals(4, stars.getRating(), 0);
+        Host.type(rate.findViewById(R.id.edit_evaluate_content), "Fresh and quick");
         Host.tap(rate.findViewById(R.id.btn_submit));
         assertEquals("Thanks for your review", Host.toast());
         assertEquals(detail, Host.current());
