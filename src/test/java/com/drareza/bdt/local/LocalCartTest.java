@@ -179,6 +179,7 @@ public class LocalCartTest {
         Host.tap(main.findViewById(R.id.tab_linear_favourites));
         View favourites = main.findViewById(R.id.fragment_container);
         assertTrue(Host.shows(favourites, "Blue top milk 2L"));
+        Host.swipe(Ui.row(favourites, "Blue top milk 2L"), -200, 0);
         Host.tap(Ui.nth(favourites, R.id.linear_collection_delete, 0));
         Host.tapText(Host.dialog(), "Yes");
         assertFalse(Host.shows(favourites, "Blue top milk 2L"));
