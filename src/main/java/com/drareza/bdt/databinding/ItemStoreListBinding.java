@@ -32,8 +32,6 @@ public class ItemStoreListBinding extends ViewDataBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.item_simple_drawee_view, 2);
-        sViewsWithIds.put(R.id.text_self_support, 3);
-        sViewsWithIds.put(R.id.text_is_promotion, 4);
         sViewsWithIds.put(R.id.ratingbar_merchant_start, 5);
         sViewsWithIds.put(R.id.discount_title_view, 6);
         sViewsWithIds.put(R.id.text_comment_count, 7);
@@ -78,9 +76,11 @@ public class ItemStoreListBinding extends ViewDataBinding {
         this.textCommentCount = (TextView) bindings[7];
         this.textFreightFree = (TextView) bindings[8];
         this.textIsPromotion = (TextView) bindings[4];
+        this.textIsPromotion.setTag(null);
         this.textMerchantName = (TextView) bindings[1];
         this.textMerchantName.setTag(null);
         this.textSelfSupport = (TextView) bindings[3];
+        this.textSelfSupport.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -158,6 +158,10 @@ public class ItemStoreListBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         java.lang.String storeName = null;
+        boolean storeIsSelf = false;
+        boolean storeIsPromotion = false;
+        int storeIsSelfViewVISIBLEViewGONE = 0;
+        int storeIsPromotionViewVISIBLEViewGONE = 0;
         View.OnClickListener click = mClick;
         StoreModel store = mStore;
         if ((dirtyFlags & 0x6L) != 0) {
@@ -165,7 +169,17 @@ public class ItemStoreListBinding extends ViewDataBinding {
                 if (store != null) {
                     // read store.name
                     storeName = store.name;
+                    // read store.isSelf
+                    storeIsSelf = store.isSelf;
+                    // read store.isPromotion
+                    storeIsPromotion = store.isPromotion;
                 }
+
+
+                // read store.isSelf ? View.VISIBLE : View.GONE
+                storeIsSelfViewVISIBLEViewGONE = ((storeIsSelf) ? (View.VISIBLE) : (View.GONE));
+                // read store.isPromotion ? View.VISIBLE : View.GONE
+                storeIsPromotionViewVISIBLEViewGONE = ((storeIsPromotion) ? (View.VISIBLE) : (View.GONE));
         }
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
@@ -177,6 +191,8 @@ public class ItemStoreListBinding extends ViewDataBinding {
             // api target 1
 
             TextViewBindingAdapter.setText(this.textMerchantName, storeName);
+            this.textSelfSupport.setVisibility(storeIsSelfViewVISIBLEViewGONE);
+            this.textIsPromotion.setVisibility(storeIsPromotionViewVISIBLEViewGONE);
         }
     }
     // Listener Stub Implementations

@@ -42,6 +42,7 @@ public class LocalMarketTest {
         assertTrue(Host.shows(list, "Fresh Choice Market"));
         assertTrue(Host.shows(list, "Asian Grocer"));
         assertTrue(Host.shows(list, "Free delivery over $50.00"));
+        assertFalse("neither store is self-run", Host.shows(list, "Self-run"));
         assertFalse("fast lunch shop", Host.shows(list, "Lunch Box Co"));
         assertFalse("Christchurch shop", Host.shows(list, "Canterbury Fresh"));
     }
