@@ -2,7 +2,6 @@ package com.drareza.bdt.local;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.drareza.bdt.AppTestRunner;
 import com.drareza.bdt.BDTApplication;
@@ -62,7 +61,7 @@ public class LocalMarketTest {
         MainActivity main = Ui.market();
         Host.tap(main.findViewById(R.id.action_store_search));
         SearchWithStoreActivity search = Host.current(SearchWithStoreActivity.class);
-        Ui.search((EditText) search.findViewById(R.id.edit_search), "kiwi");
+        Ui.search(search.findViewById(R.id.edit_search), "kiwi");
         assertTrue(Host.shows(Ui.root(search), "Fresh Choice Market"));
         assertTrue(Host.shows(Ui.root(search), "Green kiwifruit 1kg"));
         assertFalse(Host.shows(Ui.root(search), "Royal Gala apples"));
@@ -84,9 +83,8 @@ public class LocalMarketTest {
         Host.tap(store.findViewById(R.id.action_bar_image_info));
         View info = Host.dialog();
         Host.find(info, "Navigate to the store");
-        // the dialer is the device's: its intent is what the app hands on
-        info.findViewById(R.id.linear_phone).performClick();
-        Intent dial = shadowOf(store).getNextStartedActivity();
+        Host.tap(info.findViewById(R.id.linear_phone));
+        Intent dial = Host.handedOut();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:094000201", dial.getDataString());
     }
@@ -220,7 +218,7 @@ public class LocalMarketTest {
         StoreActivity store = Ui.store();
         Host.tap(store.findViewById(R.id.goods_search));
         SearchInStoreV2Activity search = Host.current(SearchInStoreV2Activity.class);
-        Ui.search((EditText) search.findViewById(R.id.edit_search), word);
+        Ui.search(search.findViewById(R.id.edit_search), word);
         return search;
     }
 

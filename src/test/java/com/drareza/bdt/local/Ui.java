@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -59,23 +58,10 @@ final class Ui {
         return v;
     }
 
-    /** A tap on a row of a ListView / ExpandableListView (the list, not the row, takes the click). */
-    static void tapRow(View root, String text) {
-        View v = row(root, text);
-        AbsListView list = (AbsListView) v.getParent();
-        int position = list.getPositionForView(v);
-        if (!list.performItemClick(v, position, list.getItemIdAtPosition(position))) {
-            throw new AssertionError("the row took no click: " + text);
-        }
-        Host.settle();
-    }
-
     /** Types into a search box and presses the keyboard's search key. */
     static void search(EditText box, String text) {
-        box.setText(text);
-        box.requestFocus();
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Host.settle();
+        Host.type(box, text);
+        Host.enter(box);
     }
 
     /** From the launcher to the local module: Home tab, menu cell (e.g. "Market", "Fast lunch"). */
@@ -111,7 +97,7 @@ final class Ui {
     /** Opens a goods category of the store's menu: group (unless open already), then subgroup. */
     static void category(StoreActivity store, String group, String subgroup) {
         if (!Host.shows(store.findViewById(R.id.expand_category), subgroup)) {
-            tapRow(root(store), group);
+            Host.tap(row(store.findViewById(R.id.expand_category), group));
         }
         Host.tapText(store.findViewById(R.id.expand_category), subgroup);
     }
