@@ -406,11 +406,29 @@ public final class Host {
     }
 
     private static void touch(View window, int action, float x, float y) {
+        if (action == android.view.MotionEvent.ACTION_DOWN) {
+            inTouchMode(window);
+        }
         long now = android.os.SystemClock.uptimeMillis();
         android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
         event.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
         window.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /**
+     * A finger down puts its window in touch mode, as the device's input pipeline does before it hands
+     * the touch on (touch() hands it straight to the window's views, past that pipeline).
+     */
+    private static void inTouchMode(View window) {
+        try {
+            Object root = View.class.getMethod("getViewRootImpl").invoke(window);
+            java.lang.reflect.Method enter = root.getClass().getDeclaredMethod("ensureTouchModeLocally", boolean.class);
+            enter.setAccessible(true);
+            enter.invoke(root, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The view a touch went down on: the last of the chain of touch targets from the window down. */
