@@ -271,14 +271,13 @@ public final class Host {
             throw new AssertionError("the touch at " + shown.centerX() + "," + shown.centerY() + " did not reach " + view
                     + (took == view ? " (it took no click)" : " but " + took));
         }
-        frames(topWindow());
     }
 
     /**
-     * The frames the device draws after a touch: Robolectric's window draws none, so a view that
-     * moves on as it is drawn (a pager settling on the page a tab chose, a scroller) would stand
-     * still. The window is drawn, a frame apart, until no view that shows asks for another frame
-     * (at most 600 ms, a pager's longest settle).
+     * The frames a device draws while the user looks for the view to touch: Robolectric's window
+     * draws none, so a view that moves on as it is drawn (a pager settling on the page a tab chose,
+     * a scroller) would stand still. The window is drawn, a frame apart, until no view that shows
+     * asks for another frame (at most 600 ms, a pager's longest settle).
      */
     private static void frames(View window) {
         if (window == null || window.getWidth() <= 0 || window.getHeight() <= 0) {
@@ -401,6 +400,10 @@ public final class Host {
         }
         relayout(window);
         endScrolls(window, true);
+        if (!inSight(view, window)) { // e.g. on the page a pager is still moving to
+            frames(window);
+            relayout(window);
+        }
         if (list != null && position >= 0 && !inSight(view, window)) {
             View row = row(list, position);
             for (int index : path) {

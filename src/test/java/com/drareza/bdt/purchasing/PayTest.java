@@ -111,6 +111,7 @@ public class PayTest {
         Host.current(DPSPayActivity.class);
         assertTrue(shadowOf(Ui.find(WebView.class)).getLastLoadedUrl().contains("&billingId=dps"));
         Host.back();
+        Host.swipe(Host.row(list, 0), -150, 0); // the row swiped open shows Delete
         Host.tap(list.findViewById(R.id.item_dps_card_divider_delete));
         assertEquals(0, list.getAdapter().getItemCount());
     }
