@@ -71,10 +71,8 @@ public class ErrandsTest {
         Host.current(OrderListActivity.class);
     }
 
-    @Test
-    public void errandOrderTakesAddressesTimeTipAndRemarkAndStaysUnpaid() {
-        MainActivity main = Ui.home();
-        Host.signIn("0211234567");
+    /** The errand form from Home, from Ann's saved address to Bob's, at the first time offered. */
+    static SubmitOrderActivity form() {
         address("Ann", "1 Queen Street", -36.8466, 174.7660);
         address("Bob", "10 Dominion Road", -36.8760, 174.7530);
         Ui.tap("Errands");
@@ -85,6 +83,14 @@ public class ErrandsTest {
         Ui.tap("Bob");
         Host.tap(Ui.view(form, R.id.linear_time));
         Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        return form;
+    }
+
+    @Test
+    public void errandOrderTakesAddressesTimeTipAndRemarkAndStaysUnpaid() {
+        MainActivity main = Ui.home();
+        Host.signIn("0211234567");
+        SubmitOrderActivity form = form();
         Host.tap(Ui.view(form, R.id.radio_10));
         Host.tap(Ui.view(form, R.id.linear_remarks));
         Ui.type(R.id.edit_comment_content, "Fragile");
@@ -120,16 +126,7 @@ public class ErrandsTest {
     public void aWeChatPaymentShowsThePayResultWithTheCodeAndOpensThePaidOrder() {
         Ui.home();
         Host.signIn("0211234567");
-        address("Ann", "1 Queen Street", -36.8466, 174.7660);
-        address("Bob", "10 Dominion Road", -36.8760, 174.7530);
-        Ui.tap("Errands");
-        SubmitOrderActivity form = Host.current(SubmitOrderActivity.class);
-        Host.tap(Ui.view(form, R.id.linear_sender));
-        Ui.tap("Ann");
-        Host.tap(Ui.view(form, R.id.linear_receiver));
-        Ui.tap("Bob");
-        Host.tap(Ui.view(form, R.id.linear_time));
-        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        SubmitOrderActivity form = form();
         Host.tap(Ui.view(form, R.id.linear_pay_types));
         Ui.answer("WeChat Pay");
         Ui.tap("Documents");
