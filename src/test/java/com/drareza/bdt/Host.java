@@ -593,6 +593,11 @@ public final class Host {
             }
             busy |= answerPermissions();
             busy |= followActivities();
+            View window = topWindow();
+            if (window != null && window.isLayoutRequested()) {
+                // the device lays a changed window out on its next frame
+                ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
             if (busy) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 120) {

@@ -294,6 +294,7 @@ public class StoreActivity extends BaseFragmentActivity {
             @Override
             public void onGroup(Object item) {
                 if (item instanceof PromotionModel) {
+                    mShownId = ((PromotionModel) item).id;
                     PromotionAdapter adapter = new PromotionAdapter(StoreActivity.this, ((PromotionModel) item).list, mStore);
                     mRecyclerView.setAdapter(adapter);
 
@@ -498,7 +499,11 @@ public class StoreActivity extends BaseFragmentActivity {
                 }));
     }
 
+    /** The promotion, category or subcategory whose goods the list is to show: the latest chosen. */
+    private String mShownId;
+
     private void getGoods(final String id) {
+        mShownId = id;
         // A cached list is shown without a request. That adapter is not kept in mAdapter, so a
         // later store refresh does not reach it.
         if (mCaches.get(id) != null) {
@@ -525,9 +530,12 @@ public class StoreActivity extends BaseFragmentActivity {
                             if (result.getCode() == 200) {
                                 // Only adapters built from fetched lists are kept in mAdapter,
                                 // which is what getStoreDetails updates.
+                                mCaches.put(id, result.getData());
+                                if (!id.equals(mShownId)) { // another group or category was chosen meanwhile
+                                    return;
+                                }
                                 mAdapter = new StoreGoodsAdapter(StoreActivity.this, mStore, result.getData());
                                 mRecyclerView.setAdapter(mAdapter);
-                                mCaches.put(id, result.getData());
                             } else {
                                 T.showError(StoreActivity.this, result.getMsg());
                             }
@@ -541,6 +549,7 @@ public class StoreActivity extends BaseFragmentActivity {
      * kept in mAdapter.
      */
     private void getRecommends(final String id) {
+        mShownId = id;
         addSubscribe(APIServiceV2.createPurchasingService()
                 .goods(id, BDTApplication.getInstance().getConfig().mallSaleChannel.nzCN.id)
                 .subscribeOn(Schedulers.io())
@@ -558,7 +567,7 @@ public class StoreActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onNext(HttpResult<List<GoodsModel>> result) {
-                        if (result.getCode() == 200) {
+                        if (result.getCode() == 200 && id.equals(mShownId)) { // still the choice shown
                             StoreGoodsAdapter adapter = new StoreGoodsAdapter(StoreActivity.this, mStore, result.getData());
                             mRecyclerView.setAdapter(adapter);
                         }
