@@ -332,6 +332,21 @@ public final class Host {
         elapse(500);
     }
 
+    /**
+     * The user pulls a list down at its top to refresh it (down), or swipes it up to its end until
+     * its next page comes (at most 10 swipes).
+     */
+    public static void pull(android.support.v7.widget.RecyclerView list, boolean down) {
+        relayout(list.getRootView()); // as it shows (not as layOut left it)
+        int had = list.getAdapter().getItemCount();
+        for (int swipe = 0; swipe < 10 && (down ? list.canScrollVertically(-1) : list.getAdapter().getItemCount() == had); swipe++) {
+            swipe(list, 0, down ? list.getHeight() / 2 : -list.getHeight() / 2);
+        }
+        if (down) {
+            swipe(list, 0, list.getHeight() / 2);
+        }
+    }
+
     /** Types into a field as a user does: a tap on it (brought into sight), then the keyboard replaces its text. */
     public static void type(android.widget.TextView field, String text) {
         field = (android.widget.TextView) reach(field);

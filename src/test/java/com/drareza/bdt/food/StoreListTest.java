@@ -67,9 +67,8 @@ public class StoreListTest {
         Host.tapText(recycler, "All");
         assertEquals(all, names(list));
 
-        // a swipe up at the end of the list brings the next page after the last store shown
-        Host.row(recycler, recycler.getAdapter().getItemCount() - 1);
-        Host.swipe(recycler, 0, -Ui.screen(list).getHeight() / 2);
+        // swipes up to the end of the list bring the next page after the last store shown
+        Host.pull(recycler, false);
         all.add("Bao Bar");
         assertEquals(all, names(list));
     }

@@ -32,12 +32,12 @@ public class HomeFeedTest {
         RecyclerView recycler = main.findViewById(R.id.recycler);
         assertEquals(10, stores(recycler));
 
-        Ui.scrollToEnd(recycler);
+        Host.pull(recycler, false);
         assertEquals(12, stores(recycler));
         assertTrue(Host.texts(Ui.screen(main)).contains("Baby Care NZ"));
 
         // pull to refresh: the first page again
-        Ui.pullDown(recycler);
+        Host.pull(recycler, true);
         assertEquals(10, stores(recycler));
     }
 

@@ -45,11 +45,11 @@ public class NewsTest {
         assertEquals(20, recycler.getAdapter().getItemCount());
         assertEquals("Weekend weather: sunny spells", Host.texts(recycler).get(0));
 
-        Ui.scrollToEnd(recycler);
+        Host.pull(recycler, false);
         List<String> texts = Host.texts(recycler);
         assertTrue(texts.toString(), texts.contains("Library opens on Sundays"));
         assertEquals(22, count(recycler));
-        Ui.scrollToEnd(recycler);
+        Host.pull(recycler, false);
         assertEquals("No more data", Host.toast());
 
         Host.tapText(Ui.screen(list), "Best dumplings in town");

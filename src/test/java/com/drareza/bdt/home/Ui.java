@@ -39,22 +39,6 @@ final class Ui {
         Host.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
-    /** Swipes a list up as a user scrolls it to its end, until its next page comes (at most 10 swipes). */
-    static void scrollToEnd(android.support.v7.widget.RecyclerView list) {
-        int had = list.getAdapter().getItemCount();
-        for (int swipe = 0; swipe < 10 && list.getAdapter().getItemCount() == had; swipe++) {
-            Host.swipe(list, 0, -600);
-        }
-    }
-
-    /** Swipes a list down to its top, then pulls it further down to refresh it. */
-    static void pullDown(android.support.v7.widget.RecyclerView list) {
-        for (int swipe = 0; swipe < 10 && list.canScrollVertically(-1); swipe++) {
-            Host.swipe(list, 0, 600);
-        }
-        Host.swipe(list, 0, 400);
-    }
-
     /** Taps an item of the list dialog on top (the app's list dialogs are the support library's). */
     static void pickItem(int position) {
         android.widget.ListView items = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();

@@ -15,8 +15,6 @@ import com.drareza.bdt.Host;
 import com.drareza.bdt.MainActivity;
 import com.drareza.bdt.R;
 
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -110,15 +108,9 @@ final class Ui {
         return found;
     }
 
-    /** The user pulls the screen's list down (refresh) or scrolls to its end (more). */
+    /** The user pulls the screen's list down (refresh) or swipes it to its end (more). */
     static void pull(boolean down) {
-        BGARefreshLayout refresh = view(Host.current(), R.id.refresh);
-        if (down) {
-            refresh.beginRefreshing();
-        } else {
-            refresh.beginLoadingMore();
-        }
-        Host.settle();
+        Host.pull(view(Host.current(), R.id.recycler), down);
     }
 
     static <T extends View> T view(Activity activity, int id) {

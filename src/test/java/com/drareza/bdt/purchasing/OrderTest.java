@@ -20,7 +20,6 @@ import com.drareza.bdt.ui.activity.purchasing.StoreDetailsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -73,8 +72,7 @@ public class OrderTest {
         }
         OrderListActivity list = orders();
         assertEquals(10, rows(list).getAdapter().getItemCount());
-        ((BGARefreshLayout) list.findViewById(R.id.refresh)).beginLoadingMore();
-        Host.settle();
+        Host.pull(rows(list), false);
         assertEquals(11, rows(list).getAdapter().getItemCount());
     }
 

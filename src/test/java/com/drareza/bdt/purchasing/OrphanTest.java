@@ -33,8 +33,6 @@ import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -185,19 +183,16 @@ public class OrphanTest {
         Host.settle();
         GoodsListActivity list = Host.current(GoodsListActivity.class);
         RecyclerView grid = list.findViewById(R.id.recycler);
-        BGARefreshLayout refresh = list.findViewById(R.id.refresh);
         assertEquals(10, grid.getAdapter().getItemCount());
         assertTrue(Ui.shows(list, "Deer velvet"));
         assertFalse(Ui.shows(list, "Manuka honey UMF 5+"));
         assertFalse(Ui.shows(list, "Goat milk formula")); // Baby's
 
-        refresh.beginLoadingMore();
-        Host.settle();
+        Host.pull(grid, false);
         assertEquals(12, grid.getAdapter().getItemCount());
         assertTrue(Ui.shows(list, "Manuka honey UMF 5+"));
 
-        refresh.beginRefreshing();
-        Host.settle();
+        Host.pull(grid, true);
         assertEquals(10, grid.getAdapter().getItemCount());
     }
 }
