@@ -320,6 +320,15 @@ public final class Host {
 
     /** A swipe across a view as a finger does it, from its middle by (dx, dy) pixels; then its animation ends. */
     public static void swipe(View view, int dx, int dy) {
+        stroke(view, dx, dy, false);
+    }
+
+    /** A drag across a view, as swipe, but the finger rests before it lifts, so nothing flings; then the view settles. */
+    public static void drag(View view, int dx, int dy) {
+        stroke(view, dx, dy, true);
+    }
+
+    private static void stroke(View view, int dx, int dy, boolean rest) {
         view = reach(view);
         float[] from = center(view);
         View window = view.getRootView();
@@ -328,8 +337,14 @@ public final class Host {
             ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
             touch(window, android.view.MotionEvent.ACTION_MOVE, from[0] + dx * step / 10f, from[1] + dy * step / 10f);
         }
+        if (rest) {
+            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
         touch(window, android.view.MotionEvent.ACTION_UP, from[0] + dx, from[1] + dy);
         elapse(500);
+        if (rest) {
+            frames(window);
+        }
     }
 
     /**

@@ -135,10 +135,13 @@ final class Ui {
         Host.tap(root.getChildAt(0));
     }
 
-    /** In the wheel dialog on top: the wheel turned to this row, then its confirm button. */
+    /** In the wheel dialog on top: the wheel dragged to this row, unless it shows in the middle (of five), then its confirm button. */
     static void pick(int row) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((WheelView) dialog.findViewById(R.id.wheel_dict)).setCurrentItem(row);
+        WheelView wheel = dialog.findViewById(R.id.wheel_dict);
+        if (wheel.getCurrentItem() != row) {
+            Host.drag(wheel, 0, (wheel.getCurrentItem() - row) * wheel.getHeight() / 5);
+        }
         Host.tap(dialog.findViewById(R.id.btn_confirm));
     }
 }
