@@ -362,6 +362,34 @@ public final class Host {
         }
     }
 
+    /**
+     * A tap at a point of a view (x, y from its top left) that draws its parts itself (the days of a
+     * month, a picker's next value): the view is brought into sight and the touch must reach it
+     * there. Then the app settles and the view's own animation ends.
+     */
+    public static void tapAt(View view, float x, float y) {
+        view = reach(view);
+        Rect shown = new Rect();
+        android.graphics.Point origin = new android.graphics.Point();
+        view.getGlobalVisibleRect(shown, origin);
+        float atX = origin.x + x;
+        float atY = origin.y + y;
+        if (!shown.contains((int) atX, (int) atY)) {
+            throw new AssertionError("the point " + x + "," + y + " of " + view + " does not show");
+        }
+        shoot(view);
+        View window = view.getRootView();
+        touch(window, android.view.MotionEvent.ACTION_DOWN, atX, atY);
+        View took = took(window);
+        touch(window, android.view.MotionEvent.ACTION_UP, atX, atY);
+        if (took != view) {
+            throw new AssertionError("the touch at " + atX + "," + atY + " did not reach " + view + " but " + took);
+        }
+        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getPressedStateDuration() + 1, java.util.concurrent.TimeUnit.MILLISECONDS);
+        settle();
+        frames(window);
+    }
+
     /** Types into a field as a user does: a tap on it (brought into sight), then the keyboard replaces its text. */
     public static void type(android.widget.TextView field, String text) {
         field = (android.widget.TextView) reach(field);

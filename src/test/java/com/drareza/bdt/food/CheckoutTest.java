@@ -172,14 +172,22 @@ public class CheckoutTest {
         assertEquals("Ann", kept.get(0).bookingName);
     }
 
+    /** Turns a picker to a value as a user does: a tap on its lower row takes it one up, on its upper row one down. */
+    private static void turn(NumberPicker picker, int value) {
+        for (int taps = 0; taps < 60 && picker.getValue() != value; taps++) {
+            Host.tapAt(picker, picker.getWidth() / 2f, picker.getValue() < value ? picker.getHeight() * 5 / 6f : picker.getHeight() / 6f);
+        }
+        assertEquals(value, picker.getValue());
+    }
+
     /** Books a table for tomorrow 19:30 for Ann. */
     private static void book(View form) {
         assertFalse(form.findViewById(R.id.button_submit).isEnabled());
         Host.tap(form.findViewById(R.id.edit_time));
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((NumberPicker) picker.findViewById(R.id.picker_day)).setValue(1);
-        ((NumberPicker) picker.findViewById(R.id.picker_hour)).setValue(19);
-        ((NumberPicker) picker.findViewById(R.id.picker_minute)).setValue(30);
+        turn(picker.findViewById(R.id.picker_day), 1);
+        turn(picker.findViewById(R.id.picker_hour), 19);
+        turn(picker.findViewById(R.id.picker_minute), 30);
         Host.tap(picker.findViewById(R.id.text_confirm));
         Host.type(form.findViewById(R.id.edit_name), "Ann");
         Host.type(form.findViewById(R.id.edit_phone), "0211111111");
