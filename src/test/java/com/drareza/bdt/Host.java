@@ -222,7 +222,7 @@ public final class Host {
             part = reached;
         }
         shoot(view);
-        if (!view.hasOnClickListeners() && !(view instanceof android.widget.Checkable)
+        if (!view.hasOnClickListeners() && !(view instanceof android.widget.Checkable) && !(view instanceof android.widget.Spinner)
                 && !(view.getParent() instanceof android.widget.AdapterView)) {
             throw new AssertionError("the view takes no click: " + view);
         }
@@ -531,19 +531,29 @@ public final class Host {
         return new float[]{shown.exactCenterX(), shown.exactCenterY()};
     }
 
-    /** The window a user touches: the dialog on top of the top screen, else the top screen's. */
-    private static View topWindow() {
+    /**
+     * The window a user touches: a focusable popup (a spinner's list; it takes every touch, those
+     * beside it close it) or the dialog on top of the top screen, else the top screen's.
+     */
+    public static View topWindow() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.isFocusable() && owner(popup.getContentView().getContext()) == current()) {
+            return popup.getContentView().getRootView();
+        }
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow().getDecorView().getVisibility() == View.VISIBLE) {
-            android.content.Context owner = dialog.getContext();
-            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
-                owner = ((android.content.ContextWrapper) owner).getBaseContext();
-            }
-            if (owner == current()) {
+            if (owner(dialog.getContext()) == current()) {
                 return dialog.getWindow().getDecorView();
             }
         }
         return current() == null ? null : current().getWindow().getDecorView();
+    }
+
+    private static android.content.Context owner(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     /** Lays a window out again as it shows (undoing layOut's tall lists), on the next frame. */

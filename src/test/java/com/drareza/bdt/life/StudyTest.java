@@ -1,6 +1,5 @@
 package com.drareza.bdt.life;
 
-import android.widget.Spinner;
 import android.widget.TabHost;
 
 import com.drareza.bdt.AppTestRunner;
@@ -80,11 +79,9 @@ public class StudyTest {
         Ui.type(R.id.edit_name, "Wei");
         Ui.type(R.id.edit_phone, "0219998888");
         Ui.type(R.id.edit_email, "wei@mail.example");
-        Ui.<Spinner>view(school, R.id.spinner_highest_degree).setSelection(1);
-        Ui.<Spinner>view(school, R.id.spinner_degree_list).setSelection(1);
-        Host.settle();
-        Ui.<Spinner>view(school, R.id.spinner_degree_list_sub_list).setSelection(0);
-        Host.settle();
+        Ui.choose(R.id.spinner_highest_degree, "Bachelor");
+        Ui.choose(R.id.spinner_degree_list, "Master");
+        Ui.choose(R.id.spinner_degree_list_sub_list, "MBA");
         Host.tap(Ui.view(school, R.id.btn_apply));
         assertEquals("Please enter the verification code", Host.toast());
 

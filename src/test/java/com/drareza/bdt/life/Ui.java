@@ -144,4 +144,10 @@ final class Ui {
         }
         Host.tap(dialog.findViewById(R.id.btn_confirm));
     }
+
+    /** A tap on a spinner of the screen, then on the item of its drop-down list that shows this text. */
+    static void choose(int spinner, String text) {
+        Host.tap(view(Host.current(), spinner));
+        Host.tapText(Host.topWindow(), text);
+    }
 }
