@@ -7,7 +7,6 @@ import com.drareza.bdt.Host;
 import com.drareza.bdt.R;
 import com.drareza.bdt.ui.activity.studyabroad.SchoolDetailActivity;
 import com.drareza.bdt.ui.activity.studyabroad.SchoolListActivity;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +48,10 @@ public class StudyTest {
         Ui.tap("Campus visit");
 
         Host.tap(Ui.view(school, R.id.linear_due_time));
-        DatePickerDialog picker = (DatePickerDialog) school.getFragmentManager().findFragmentByTag("Datepickerdialog");
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 3);
-        picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        Host.tap(picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
+        Ui.pickDay(day);
+        Host.tap(Host.dialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
         String date = day.get(Calendar.YEAR) + "/" + (day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.DAY_OF_MONTH);
         Ui.type(R.id.edit_link_name, "Wei");
         Ui.type(R.id.edit_link_phone, "0219998888");

@@ -3,9 +3,13 @@ package com.drareza.bdt.life;
 import android.app.Activity;
 import android.app.Dialog;
 import android.databinding.DataBindingUtil;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -14,10 +18,13 @@ import com.base.library.ui.view.wheelview.WheelView;
 import com.drareza.bdt.Host;
 import com.drareza.bdt.MainActivity;
 import com.drareza.bdt.R;
+import com.wdullaer.materialdatetimepicker.date.DayPickerView;
+import com.wdullaer.materialdatetimepicker.date.MonthView;
 
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /** What the life tests do on a screen beyond Host: list rows, dialogs, pickers, the album. */
@@ -149,5 +156,32 @@ final class Ui {
     static void choose(int spinner, String text) {
         Host.tap(view(Host.current(), spinner));
         Host.tapText(Host.topWindow(), text);
+    }
+
+    /**
+     * In the date picker on top: its next-month arrow tapped until the day's month shows, then a tap
+     * on the day where the month view draws it (the view tells accessibility services where each
+     * day lies: a virtual view a day, numbered from 1, described "dd MMMM yyyy").
+     */
+    static void pickDay(Calendar day) {
+        View dialog = Host.dialog();
+        DayPickerView months = Host.find(dialog, DayPickerView.class);
+        for (int turns = 0; turns < 3 && months.getMostVisibleMonth().getMonth() != day.get(Calendar.MONTH); turns++) {
+            Host.tap(dialog.findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_next_month_arrow));
+        }
+        MonthView month = months.getMostVisibleMonth();
+        AccessibilityNodeProvider days = month.getAccessibilityNodeProvider();
+        String described = DateFormat.format("dd MMMM yyyy", day).toString();
+        int count = days.createAccessibilityNodeInfo(View.NO_ID).getChildCount();
+        for (int id = 1; id <= count; id++) {
+            AccessibilityNodeInfo node = days.createAccessibilityNodeInfo(id);
+            if (node != null && node.getContentDescription().toString().startsWith(described)) {
+                Rect where = new Rect();
+                node.getBoundsInParent(where);
+                Host.tapAt(month, where.exactCenterX(), where.exactCenterY());
+                return;
+            }
+        }
+        throw new AssertionError("the month view shows no " + described);
     }
 }
