@@ -52,7 +52,7 @@ public class StudyTest {
         day.add(Calendar.DAY_OF_MONTH, 3);
         Ui.pickDay(day);
         Host.tap(Host.dialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
-        String date = day.get(Calendar.YEAR) + "/" + (day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.DAY_OF_MONTH);
+        String date = new java.text.SimpleDateFormat("yyyy/MM/dd").format(day.getTime()); // as the page shows a kept visit
         Ui.type(R.id.edit_link_name, "Wei");
         Ui.type(R.id.edit_link_phone, "0219998888");
         Host.tap(Ui.view(school, R.id.text_sms_code));
