@@ -222,7 +222,7 @@ public final class Host {
             part = reached;
         }
         shoot(view);
-        if (!view.hasOnClickListeners() && !(view instanceof android.widget.Checkable)
+        if (!view.hasOnClickListeners() && !(view instanceof android.widget.Checkable) && !(view instanceof android.widget.Spinner)
                 && !(view.getParent() instanceof android.widget.AdapterView)) {
             throw new AssertionError("the view takes no click: " + view);
         }
@@ -320,6 +320,15 @@ public final class Host {
 
     /** A swipe across a view as a finger does it, from its middle by (dx, dy) pixels; then its animation ends. */
     public static void swipe(View view, int dx, int dy) {
+        stroke(view, dx, dy, false);
+    }
+
+    /** A drag across a view, as swipe, but the finger rests before it lifts, so nothing flings; then the view settles. */
+    public static void drag(View view, int dx, int dy) {
+        stroke(view, dx, dy, true);
+    }
+
+    private static void stroke(View view, int dx, int dy, boolean rest) {
         view = reach(view);
         float[] from = center(view);
         View window = view.getRootView();
@@ -328,8 +337,57 @@ public final class Host {
             ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
             touch(window, android.view.MotionEvent.ACTION_MOVE, from[0] + dx * step / 10f, from[1] + dy * step / 10f);
         }
+        if (rest) {
+            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
         touch(window, android.view.MotionEvent.ACTION_UP, from[0] + dx, from[1] + dy);
         elapse(500);
+        if (rest) {
+            frames(window);
+        }
+    }
+
+    /**
+     * The user pulls a list down at its top to refresh it (down), or swipes it up to its end until
+     * its next page comes (at most 10 swipes).
+     */
+    public static void pull(android.support.v7.widget.RecyclerView list, boolean down) {
+        relayout(list.getRootView()); // as it shows (not as layOut left it)
+        int had = list.getAdapter().getItemCount();
+        for (int swipe = 0; swipe < 10 && (down ? list.canScrollVertically(-1) : list.getAdapter().getItemCount() == had); swipe++) {
+            swipe(list, 0, down ? list.getHeight() / 2 : -list.getHeight() / 2);
+        }
+        if (down) {
+            swipe(list, 0, list.getHeight() / 2);
+        }
+    }
+
+    /**
+     * A tap at a point of a view (x, y from its top left) that draws its parts itself (the days of a
+     * month, a picker's next value): the view is brought into sight and the touch must reach it
+     * there. Then the app settles and the view's own animation ends.
+     */
+    public static void tapAt(View view, float x, float y) {
+        view = reach(view);
+        Rect shown = new Rect();
+        android.graphics.Point origin = new android.graphics.Point();
+        view.getGlobalVisibleRect(shown, origin);
+        float atX = origin.x + x;
+        float atY = origin.y + y;
+        if (!shown.contains((int) atX, (int) atY)) {
+            throw new AssertionError("the point " + x + "," + y + " of " + view + " does not show");
+        }
+        shoot(view);
+        View window = view.getRootView();
+        touch(window, android.view.MotionEvent.ACTION_DOWN, atX, atY);
+        View took = took(window);
+        touch(window, android.view.MotionEvent.ACTION_UP, atX, atY);
+        if (took != view) {
+            throw new AssertionError("the touch at " + atX + "," + atY + " did not reach " + view + " but " + took);
+        }
+        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getPressedStateDuration() + 1, java.util.concurrent.TimeUnit.MILLISECONDS);
+        settle();
+        frames(window);
     }
 
     /** Types into a field as a user does: a tap on it (brought into sight), then the keyboard replaces its text. */
@@ -473,19 +531,29 @@ public final class Host {
         return new float[]{shown.exactCenterX(), shown.exactCenterY()};
     }
 
-    /** The window a user touches: the dialog on top of the top screen, else the top screen's. */
-    private static View topWindow() {
+    /**
+     * The window a user touches: a focusable popup (a spinner's list; it takes every touch, those
+     * beside it close it) or the dialog on top of the top screen, else the top screen's.
+     */
+    public static View topWindow() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.isFocusable() && owner(popup.getContentView().getContext()) == current()) {
+            return popup.getContentView().getRootView();
+        }
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow().getDecorView().getVisibility() == View.VISIBLE) {
-            android.content.Context owner = dialog.getContext();
-            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
-                owner = ((android.content.ContextWrapper) owner).getBaseContext();
-            }
-            if (owner == current()) {
+            if (owner(dialog.getContext()) == current()) {
                 return dialog.getWindow().getDecorView();
             }
         }
         return current() == null ? null : current().getWindow().getDecorView();
+    }
+
+    private static android.content.Context owner(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     /** Lays a window out again as it shows (undoing layOut's tall lists), on the next frame. */

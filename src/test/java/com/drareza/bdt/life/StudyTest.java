@@ -1,6 +1,5 @@
 package com.drareza.bdt.life;
 
-import android.widget.Spinner;
 import android.widget.TabHost;
 
 import com.drareza.bdt.AppTestRunner;
@@ -8,7 +7,6 @@ import com.drareza.bdt.Host;
 import com.drareza.bdt.R;
 import com.drareza.bdt.ui.activity.studyabroad.SchoolDetailActivity;
 import com.drareza.bdt.ui.activity.studyabroad.SchoolListActivity;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,12 +48,11 @@ public class StudyTest {
         Ui.tap("Campus visit");
 
         Host.tap(Ui.view(school, R.id.linear_due_time));
-        DatePickerDialog picker = (DatePickerDialog) school.getFragmentManager().findFragmentByTag("Datepickerdialog");
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 3);
-        picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        Host.tap(picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
-        String date = day.get(Calendar.YEAR) + "/" + (day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.DAY_OF_MONTH);
+        Ui.pickDay(day);
+        Host.tap(Host.dialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
+        String date = new java.text.SimpleDateFormat("yyyy/MM/dd").format(day.getTime()); // as the page shows a kept visit
         Ui.type(R.id.edit_link_name, "Wei");
         Ui.type(R.id.edit_link_phone, "0219998888");
         Host.tap(Ui.view(school, R.id.text_sms_code));
@@ -80,11 +77,9 @@ public class StudyTest {
         Ui.type(R.id.edit_name, "Wei");
         Ui.type(R.id.edit_phone, "0219998888");
         Ui.type(R.id.edit_email, "wei@mail.example");
-        Ui.<Spinner>view(school, R.id.spinner_highest_degree).setSelection(1);
-        Ui.<Spinner>view(school, R.id.spinner_degree_list).setSelection(1);
-        Host.settle();
-        Ui.<Spinner>view(school, R.id.spinner_degree_list_sub_list).setSelection(0);
-        Host.settle();
+        Ui.choose(R.id.spinner_highest_degree, "Bachelor");
+        Ui.choose(R.id.spinner_degree_list, "Master");
+        Ui.choose(R.id.spinner_degree_list_sub_list, "MBA");
         Host.tap(Ui.view(school, R.id.btn_apply));
         assertEquals("Please enter the verification code", Host.toast());
 
