@@ -21,19 +21,13 @@ public class ActivityDiscountCodeBinding extends ViewDataBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Maps view ids that have no binding expression to their slot in the bindings array. Slots
-        // 2 to 6 come after the root (0) and btnOk (1).
+        // 2 to 4 come after the root (0) and btnOk (1).
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.fake_status_bar, 2);
         sViewsWithIds.put(R.id.edit_code, 3);
         sViewsWithIds.put(R.id.fake_navigation_bar, 4);
-        sViewsWithIds.put(R.id.action_bar_image_left, 5);
-        sViewsWithIds.put(R.id.action_bar_text_title, 6);
     }
     // views
-    @android.support.annotation.NonNull
-    public final android.widget.ImageView actionBarImageLeft;
-    @android.support.annotation.NonNull
-    public final android.widget.TextView actionBarTextTitle;
     @android.support.annotation.NonNull
     public final android.widget.Button btnOk;
     @android.support.annotation.NonNull
@@ -53,10 +47,8 @@ public class ActivityDiscountCodeBinding extends ViewDataBinding  {
 
     public ActivityDiscountCodeBinding(@android.support.annotation.NonNull DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         super(bindingComponent, root, 0);
-        // The size 7 must cover the highest slot used, 6.
-        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
-        this.actionBarImageLeft = (android.widget.ImageView) bindings[5];
-        this.actionBarTextTitle = (android.widget.TextView) bindings[6];
+        // The size 5 must cover the highest slot used, 4.
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.btnOk = (android.widget.Button) bindings[1];
         this.btnOk.setTag(null);
         this.editCode = (EditText) bindings[3];

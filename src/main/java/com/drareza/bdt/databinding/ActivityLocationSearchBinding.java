@@ -33,14 +33,8 @@ public class ActivityLocationSearchBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.recycler, 4);
         sViewsWithIds.put(R.id.text_msg, 5);
         sViewsWithIds.put(R.id.fake_navigation_bar, 6);
-        sViewsWithIds.put(R.id.action_bar_image_left, 7);
-        sViewsWithIds.put(R.id.action_bar_text_title, 8);
     }
 
-    @NonNull
-    public final android.widget.ImageView actionBarImageLeft;
-    @NonNull
-    public final TextView actionBarTextTitle;
     @NonNull
     public final EditText editSearch;
     @NonNull
@@ -62,9 +56,7 @@ public class ActivityLocationSearchBinding extends ViewDataBinding {
 
     public ActivityLocationSearchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
-        this.actionBarImageLeft = (android.widget.ImageView) bindings[7];
-        this.actionBarTextTitle = (TextView) bindings[8];
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.editSearch = (EditText) bindings[3];
         this.fakeNavigationBar = (View) bindings[6];
         this.fakeStatusBar = (View) bindings[1];

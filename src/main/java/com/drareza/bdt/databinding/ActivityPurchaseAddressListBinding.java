@@ -29,10 +29,6 @@ public class ActivityPurchaseAddressListBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
-    public final android.widget.ImageView actionBarImageLeft;
-    @NonNull
-    public final android.widget.TextView actionBarTextTitle;
-    @NonNull
     public final Button buttonPurchaseListaddressAddnew;
     @NonNull
     public final LinearLayout linearPurchaseListaddressAddnew;
@@ -59,17 +55,13 @@ public class ActivityPurchaseAddressListBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.linear_purchase_listaddress_addnew, 5);
         sViewsWithIds.put(R.id.button_purchase_listaddress_addnew, 6);
         sViewsWithIds.put(R.id.navigation_bar, 7);
-        sViewsWithIds.put(R.id.action_bar_image_left, 8);
-        sViewsWithIds.put(R.id.action_bar_text_title, 9);
     }
 
     public ActivityPurchaseAddressListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // The size 10 is one more than the highest slot, 9; a view added to the table needs this
+        // The size 8 is one more than the highest slot, 7; a view added to the table needs this
         // size raised to match.
-        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
-        this.actionBarImageLeft = (android.widget.ImageView) bindings[8];
-        this.actionBarTextTitle = (android.widget.TextView) bindings[9];
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.buttonPurchaseListaddressAddnew = (Button) bindings[6];
         this.linearPurchaseListaddressAddnew = (LinearLayout) bindings[5];
         this.mboundView0 = (LinearLayout) bindings[0];

@@ -27,14 +27,8 @@ public class ActivityPurchaseOrderDetailBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.recycler_sku, 31);
         sViewsWithIds.put(R.id.linear_address, 32);
         sViewsWithIds.put(R.id.fake_navigation_bar, 33);
-        sViewsWithIds.put(R.id.action_bar_image_left, 34);
-        sViewsWithIds.put(R.id.action_bar_text_title, 35);
     }
     // views
-    @NonNull
-    public final android.widget.ImageView actionBarImageLeft;
-    @NonNull
-    public final android.widget.TextView actionBarTextTitle;
     @NonNull
     public final android.widget.Button btnCancel;
     @NonNull
@@ -117,9 +111,7 @@ public class ActivityPurchaseOrderDetailBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         // The slot count must cover the highest index used below, 33; a smaller count would leave
         // the id-only views out of the array.
-        final Object[] bindings = mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds);
-        this.actionBarImageLeft = (android.widget.ImageView) bindings[34];
-        this.actionBarTextTitle = (android.widget.TextView) bindings[35];
+        final Object[] bindings = mapBindings(bindingComponent, root, 34, sIncludes, sViewsWithIds);
         this.btnCancel = (android.widget.Button) bindings[22];
         this.btnCancel.setTag(null);
         this.btnConfirm = (android.widget.Button) bindings[25];

@@ -33,12 +33,8 @@ public class ActivityPurchaseOrderListBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.refresh, 3);
         sViewsWithIds.put(R.id.recycler, 4);
         sViewsWithIds.put(R.id.fake_navigation_bar, 5);
-        sViewsWithIds.put(R.id.action_bar_image_left, 6);
-        sViewsWithIds.put(R.id.action_bar_text_title, 7);
     }
 
-    public final android.widget.ImageView actionBarImageLeft;
-    public final android.widget.TextView actionBarTextTitle;
     public final View fakeNavigationBar;
     public final View fakeStatusBar;
     public final RecyclerView recycler;
@@ -50,10 +46,8 @@ public class ActivityPurchaseOrderListBinding extends ViewDataBinding {
 
     public ActivityPurchaseOrderListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // 8 slots: root 0 and the id-mapped views 1 to 7.
-        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
-        this.actionBarImageLeft = (android.widget.ImageView) bindings[6];
-        this.actionBarTextTitle = (android.widget.TextView) bindings[7];
+        // 6 slots: root 0 and the id-mapped views 1 to 5.
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.fakeNavigationBar = (View) bindings[5];
         this.fakeStatusBar = (View) bindings[1];
         this.mboundView0 = (LinearLayout) bindings[0];

@@ -36,14 +36,8 @@ public class ActivityPurchaseOrderTrackBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.recycler, 5);
         sViewsWithIds.put(R.id.text_empty, 6);
         sViewsWithIds.put(R.id.navigation_bar, 7);
-        sViewsWithIds.put(R.id.action_bar_image_left, 8);
-        sViewsWithIds.put(R.id.action_bar_text_title, 9);
     }
 
-    @NonNull
-    public final android.widget.ImageView actionBarImageLeft;
-    @NonNull
-    public final TextView actionBarTextTitle;
     @NonNull
     public final View navigationBar;
     @NonNull
@@ -71,10 +65,8 @@ public class ActivityPurchaseOrderTrackBinding extends ViewDataBinding {
 
     public ActivityPurchaseOrderTrackBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // Ten slots: 0 to 2 are the tagged bound views, and 3 to 9 come from sViewsWithIds.
-        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
-        this.actionBarImageLeft = (android.widget.ImageView) bindings[8];
-        this.actionBarTextTitle = (TextView) bindings[9];
+        // Eight slots: 0 to 2 are the tagged bound views, and 3 to 7 come from sViewsWithIds.
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         // Clearing the tags set for binding lets the views' own tag be used again. The root tag is
         // set separately by setRootTag.

@@ -24,7 +24,7 @@ import com.drareza.bdt.R;
 public class ActivityPurchaseSubmitOrderBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * Slots 1 to 16 come from this id map, and the root takes slot 0. Any new id needs a matching
+     * Slots 1 to 14 come from this id map, and the root takes slot 0. Any new id needs a matching
      * cast in the constructor.
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -44,14 +44,8 @@ public class ActivityPurchaseSubmitOrderBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.submit_order_text_order_amount_zh, 12);
         sViewsWithIds.put(R.id.submit_order_button_submit, 13);
         sViewsWithIds.put(R.id.fake_navigation_bar, 14);
-        sViewsWithIds.put(R.id.action_bar_image_left, 15);
-        sViewsWithIds.put(R.id.action_bar_text_title, 16);
     }
 
-    @NonNull
-    public final android.widget.ImageView actionBarImageLeft;
-    @NonNull
-    public final TextView actionBarTextTitle;
     @NonNull
     public final LinearLayout activitySubmitOrder;
     @NonNull
@@ -91,10 +85,8 @@ public class ActivityPurchaseSubmitOrderBinding extends ViewDataBinding {
 
     public ActivityPurchaseSubmitOrderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // Seventeen slots: the root at 0 plus the sixteen ids above.
-        final Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
-        this.actionBarImageLeft = (android.widget.ImageView) bindings[15];
-        this.actionBarTextTitle = (TextView) bindings[16];
+        // Fifteen slots: the root at 0 plus the fourteen ids above.
+        final Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
         this.activitySubmitOrder = (LinearLayout) bindings[2];
         this.checkSubmitOrderDps = (CheckBox) bindings[9];
         this.fakeNavigationBar = (View) bindings[14];
