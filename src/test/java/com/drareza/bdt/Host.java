@@ -251,10 +251,7 @@ public final class Host {
         }
         Rect shown = new Rect();
         part.getGlobalVisibleRect(shown);
-        View window = view.getRootView();
-        touch(window, android.view.MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY());
-        View took = took(window);
-        touch(window, android.view.MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY());
+        View took = press(view.getRootView(), shown.exactCenterX(), shown.exactCenterY());
         // a list's row takes its click once its pressed state has shown; a view that tells a tap from
         // a double tap, once the time for a second tap has passed
         ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getPressedStateDuration() + 1, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -379,9 +376,7 @@ public final class Host {
         }
         shoot(view);
         View window = view.getRootView();
-        touch(window, android.view.MotionEvent.ACTION_DOWN, atX, atY);
-        View took = took(window);
-        touch(window, android.view.MotionEvent.ACTION_UP, atX, atY);
+        View took = press(window, atX, atY);
         if (took != view) {
             throw new AssertionError("the touch at " + atX + "," + atY + " did not reach " + view + " but " + took);
         }
@@ -396,8 +391,8 @@ public final class Host {
         if (!field.isEnabled()) {
             throw new AssertionError("the field takes no typing: " + field);
         }
-        touch(field.getRootView(), android.view.MotionEvent.ACTION_DOWN, center(field)[0], center(field)[1]);
-        touch(field.getRootView(), android.view.MotionEvent.ACTION_UP, center(field)[0], center(field)[1]);
+        float[] at = center(field);
+        press(field.getRootView(), at[0], at[1]);
         settle();
         android.view.inputmethod.InputConnection input = field.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
         if (input == null) {
@@ -571,6 +566,14 @@ public final class Host {
                 forceLayout(((android.view.ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /** A finger down and up at a point of the window; returns the view the touch went down on. */
+    private static View press(View window, float x, float y) {
+        touch(window, android.view.MotionEvent.ACTION_DOWN, x, y);
+        View took = took(window);
+        touch(window, android.view.MotionEvent.ACTION_UP, x, y);
+        return took;
     }
 
     private static void touch(View window, int action, float x, float y) {
@@ -751,7 +754,6 @@ public final class Host {
         }
         tap(view, part);
     }
-
 
     /** Lays a list out tall enough to hold all its rows, so each row is bound and shown. */
     public static void layOut(View list) {
