@@ -855,6 +855,25 @@ public final class Host {
         return file.getAbsolutePath();
     }
 
+    /** On the picture picker on top: taps the album's photos at these places (0 the newest), and done when it takes several. */
+    public static void pickPhotos(int... places) {
+        Activity picker = current(me.nereo.multi_image_selector.MultiImageSelectorActivity.class);
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        android.widget.GridView grid = null;
+        android.widget.Button done = null;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof android.widget.GridView) grid = (android.widget.GridView) root.getChildAt(i);
+            if (root.getChildAt(i) instanceof android.widget.Button) done = (android.widget.Button) root.getChildAt(i);
+        }
+        int camera = picker.getIntent().getBooleanExtra(me.nereo.multi_image_selector.MultiImageSelectorActivity.EXTRA_SHOW_CAMERA, true) ? 1 : 0;
+        for (int place : places) {
+            tap(grid.getChildAt(camera + place - grid.getFirstVisiblePosition()));
+        }
+        if (done != null) {
+            tap(done);
+        }
+    }
+
     private static final List<String> album = new ArrayList<>();
     private static Object albumOf;
 

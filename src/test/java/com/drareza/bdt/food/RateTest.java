@@ -3,8 +3,6 @@ package com.drareza.bdt.food;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.GridView;
 
 import com.drareza.bdt.AppTestRunner;
 import com.drareza.bdt.Host;
@@ -38,10 +36,7 @@ public class RateTest {
         Host.swipe(stars, stars.getWidth() / 5, 0); // from the middle to the middle of the fourth star
         Host.type(rate.findViewById(R.id.edit_evaluate_content), "Juicy dumplings");
         Host.tap(rate.findViewById(R.id.item_publish_service_image));
-        View picker = Ui.screen(Host.current());
-        GridView photos = Host.find(picker, GridView.class);
-        Host.tap(photos.getChildAt(1)); // after the camera
-        Host.tap(Host.find(picker, Button.class));
+        Host.pickPhotos(0);
         assertEquals(2, ((RecyclerView) rate.findViewById(R.id.recycler)).getAdapter().getItemCount()); // and "add"
 
         Host.tap(rate.findViewById(R.id.btn_submit));

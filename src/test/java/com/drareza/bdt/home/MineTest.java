@@ -131,7 +131,7 @@ public class MineTest {
         field(form, R.id.newaddress_textinput_addressline, "1 Chang'an Avenue, Beijing");
 
         Host.tap(form.findViewById(R.id.newaddress_image_idcard_identity));
-        Ui.pickPhotos(0);
+        Host.pickPhotos(0);
         Host.until(() -> Host.toast() != null);
         assertEquals("The card text could not be read; please type the name and number", Host.toast());
 
@@ -158,9 +158,9 @@ public class MineTest {
         Host.tap(record.findViewById(R.id.id_record_text_action_right));
         assertEquals("Add the front side photo", Host.toast());
         Host.tap(record.findViewById(R.id.id_record_image_front));
-        Ui.pickPhotos(0);
+        Host.pickPhotos(0);
         Host.tap(record.findViewById(R.id.id_record_image_back));
-        Ui.pickPhotos(1);
+        Host.pickPhotos(1);
         type(record, R.id.id_record_input_name, "Li Lei");
         type(record, R.id.id_record_input_number, "110101199003071234");
         type(record, R.id.id_record_input_phone, "13800138000");

@@ -119,7 +119,7 @@ public class SettingsTest {
 
         RecyclerView pictures = feedback.findViewById(R.id.recycler);
         Host.tap(Host.row(pictures, 0).findViewById(R.id.item_image));
-        Ui.pickPhotos(0, 1);
+        Host.pickPhotos(0, 1);
         assertEquals(3, pictures.getAdapter().getItemCount()); // two pictures and the add cell
 
         Host.tap(feedback.findViewById(R.id.btn_feedback));

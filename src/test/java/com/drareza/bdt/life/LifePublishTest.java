@@ -53,7 +53,7 @@ public class LifePublishTest {
         Host.tap(Ui.view(publish, R.id.linear_city));
         Ui.pick(0);
         Host.tap(Host.row(Ui.view(publish, R.id.recycler), 0).findViewById(R.id.image_content));
-        Ui.album(0);
+        Host.pickPhotos(0);
         Host.tap(Ui.view(publish, R.id.btn_submit));
         Host.await(LifeRentActivity.class);
         assertEquals("Submitted", Host.toast());
@@ -134,7 +134,7 @@ public class LifePublishTest {
         Host.tap(Ui.view(publish, R.id.linear_city));
         Ui.pick(2);
         Host.tap(Host.row(Ui.view(publish, R.id.recycler), 0).findViewById(R.id.image_content));
-        Ui.album(0);
+        Host.pickPhotos(0);
         Host.tap(Ui.view(publish, R.id.btn_submit));
         Host.await(LifeResaleActivity.class);
         Host.back();
@@ -149,7 +149,7 @@ public class LifePublishTest {
         String form = Ui.texts(publish.getWindow().getDecorView());
         assertTrue(form, form.contains("|Desk lamp|Furniture|Used|15|Wellington|"));
         Host.tap(Host.row(Ui.view(publish, R.id.recycler), 1).findViewById(R.id.image_content));
-        Ui.album(0);
+        Host.pickPhotos(0);
         Host.tap(Ui.view(publish, R.id.btn_submit));
         Host.await(PostListActivity.class);
         Ui.tap("Desk lamp");

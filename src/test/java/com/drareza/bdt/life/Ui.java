@@ -7,11 +7,9 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateFormat;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 import android.widget.AdapterView;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.base.library.ui.view.wheelview.WheelView;
@@ -27,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** What the life tests do on a screen beyond Host: list rows, dialogs, pickers, the album. */
+/** What the life tests do on a screen beyond Host: list rows, dialogs, pickers. */
 final class Ui {
 
     private Ui() {
@@ -126,20 +124,6 @@ final class Ui {
             throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
         }
         return view;
-    }
-
-    /** In the album picker on top: a tap on these pictures (0 = newest), then on its done button. */
-    static void album(int... pictures) {
-        Activity picker = Host.current();
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        GridView grid = null;
-        for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i) instanceof GridView) grid = (GridView) root.getChildAt(i);
-        }
-        for (int picture : pictures) {
-            Host.tap(grid.getChildAt(picture + 1 - grid.getFirstVisiblePosition()));
-        }
-        Host.tap(root.getChildAt(0));
     }
 
     /** In the wheel dialog on top: the wheel dragged to this row, unless it shows in the middle (of five), then its confirm button. */
