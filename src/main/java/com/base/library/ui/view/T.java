@@ -18,8 +18,8 @@ public class T {
     private static long oneTime = 0;
     private static long twoTime = 0;
     /**
-     * Only updated when the text changes, so the first message shown never counts as the previous
-     * one.
+     * Updated when the toast is built and whenever the text changes, so it always matches the
+     * text the toast holds.
      */
     private static CharSequence oldMsg;
     private static ToastUtil toast;
@@ -39,6 +39,7 @@ public class T {
         if (toast == null) {
             // The application context is used because the toast outlives the calling screen.
             toast = ToastUtil.makeText(context.getApplicationContext(), message, duration);
+            oldMsg = message;
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.showInfo();
             oneTime = System.currentTimeMillis();
@@ -90,6 +91,7 @@ public class T {
         }
         if (toast == null) {
             toast = ToastUtil.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
+            oldMsg = message;
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.showInfo();
             oneTime = System.currentTimeMillis();
@@ -130,6 +132,7 @@ public class T {
         }
         if (toast == null) {
             toast = ToastUtil.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
+            oldMsg = message;
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.showInfo();
             oneTime = System.currentTimeMillis();
@@ -165,6 +168,7 @@ public class T {
             toast = ToastUtil.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.showSuccess();
+            oldMsg = message;
             oneTime = System.currentTimeMillis();
         } else {
             twoTime = System.currentTimeMillis();
@@ -204,6 +208,7 @@ public class T {
             toast = ToastUtil.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.showError();
+            oldMsg = message;
             oneTime = System.currentTimeMillis();
         } else {
             twoTime = System.currentTimeMillis();
