@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Iterator;
@@ -29,7 +30,7 @@ public class StatusBarUtil {
     /**
      * The fake navigation bar of each activity, for noNavigationBar / setNavigationBar.
      */
-    private static final Map<Activity, View> sNavigationBars = new WeakHashMap<>();
+    private static final Map<Activity, WeakReference<View>> sNavigationBars = new WeakHashMap<>();
 
     /**
      * Transparent status bar with dark icons; the content starts at the top of the screen.
@@ -79,7 +80,7 @@ public class StatusBarUtil {
             Activity activity = findActivity(context);
             if (activity != null) {
                 synchronized (sNavigationBars) {
-                    sNavigationBars.put(activity, navigationBar);
+                    sNavigationBars.put(activity, new WeakReference<>(navigationBar));
                 }
             }
             setHeight(navigationBar, drawsUnderNavigationBar(activity) ? getNavigationHeight(context) : 0);
@@ -91,8 +92,11 @@ public class StatusBarUtil {
      */
     public static void noNavigationBar() {
         synchronized (sNavigationBars) {
-            for (View view : sNavigationBars.values()) {
-                setHeight(view, 0);
+            for (WeakReference<View> ref : sNavigationBars.values()) {
+                View view = ref.get();
+                if (view != null) {
+                    setHeight(view, 0);
+                }
             }
         }
     }
@@ -103,7 +107,8 @@ public class StatusBarUtil {
     public static void setNavigationBar(Activity activity) {
         View view;
         synchronized (sNavigationBars) {
-            view = sNavigationBars.get(activity);
+            WeakReference<View> ref = sNavigationBars.get(activity);
+            view = ref != null ? ref.get() : null;
         }
         if (view != null) {
             setHeight(view, drawsUnderNavigationBar(activity) ? getNavigationHeight(activity) : 0);
