@@ -1,6 +1,7 @@
 package com.drareza.bdt.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,6 +52,11 @@ public class ActivityMsgAdapter extends RecyclerView.Adapter<ActivityMsgAdapter.
                     }
                 });
             }
+        } else {
+            holder.mTextContent.setText("");
+            holder.mTextTime.setText("");
+            holder.mImageBanner.setImageURI((Uri) null);
+            holder.mLinearContainer.setOnClickListener(null);
         }
     }
 
