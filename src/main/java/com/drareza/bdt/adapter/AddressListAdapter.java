@@ -112,6 +112,8 @@ public class AddressListAdapter extends BGARecyclerViewAdapter<AddressModelV2> {
             if (!TextUtils.isEmpty(address.realmGet$idCard())) {
                 bgaViewHolderHelper.getView(R.id.item_mine_setting_listaddress_idcard).setVisibility(View.VISIBLE);
                 bgaViewHolderHelper.setText(R.id.item_mine_setting_listaddress_idcard, mContext.getString(R.string.mine_listaddress_idcard) + " " + address.realmGet$idCard());
+            } else {
+                bgaViewHolderHelper.getView(R.id.item_mine_setting_listaddress_idcard).setVisibility(View.GONE);
             }
         }
         // The text is the country label, then the location or a single blank, then addressLine.
