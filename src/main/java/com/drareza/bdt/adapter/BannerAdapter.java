@@ -91,7 +91,9 @@ public class BannerAdapter implements BGABanner.Adapter{
                                 List<CommonService.Service> studyServiceList = MenuCacheUtil.get(Constant.Module.T_HOME);
                                 studyServiceList = ListUtils.filter(studyServiceList, service -> service.code == Constant.ServiceType.S_STUDY);
 
-                                SchoolListActivity.startSchoolListActivity((Activity) mContext, studyServiceList.get(0).name);
+                                if (!studyServiceList.isEmpty()) {
+                                    SchoolListActivity.startSchoolListActivity((Activity) mContext, studyServiceList.get(0).name);
+                                }
                             }
                             break;
                         case ST_FASTLUNCH:
