@@ -243,6 +243,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // off so the outer list handles vertical scrolling.
                 if (mHotGoods.size() > 0) {
                     ((GoodsHolder) holder).mLinearContainer.setVisibility(View.VISIBLE);
+                    ((GoodsHolder) holder).mLinearContainer.setLayoutParams(((GoodsHolder) holder).mOriginalParams);
                     LinearLayoutManager manager = new LinearLayoutManager(mContext);
                     manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     ((GoodsHolder) holder).mRecyclerView.setLayoutManager(manager);
@@ -710,11 +711,13 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         TextView mTextTitle;
         @Bind(R.id.recycler_goods)
         RecyclerView mRecyclerView;
+        ViewGroup.LayoutParams mOriginalParams;
 
 
         public GoodsHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mOriginalParams = mLinearContainer.getLayoutParams();
         }
     }
 }
