@@ -89,8 +89,12 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             switch (view.getId()) {
                 case R.id.item_linear_container:
                     // The target is parsed from its stored JSON string on each tap; if the parse
-                    // yields null, the next line throws.
+                    // yields null, the in-app detail screen opens by message id.
                     PushTargetModel targetModel = APIService.getGson().fromJson(mModel.realmGet$target(), PushTargetModel.class);
+                    if (targetModel == null) {
+                        SystemDetailActivity.startSystemDetailActivity((Activity) mContext, mModel.realmGet$id());
+                        break;
+                    }
                     switch (targetModel.type) {
                         // Link targets open in a web view with platform and language appended as
                         // query parameters; targetModel.admin must be present.

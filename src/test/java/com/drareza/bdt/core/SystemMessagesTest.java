@@ -29,14 +29,14 @@ import static org.junit.Assert.assertEquals;
 @RunWith(AppTestRunner.class)
 public class SystemMessagesTest {
 
-    private static void arrive(String id, String title, long time) {
+    private static void arrive(String id, String title, long time, String target) {
         SystemMsgDetailModel message = new SystemMsgDetailModel();
         message.realmSet$id(id);
         message.realmSet$title(title);
         message.realmSet$content(title + ": see the details in the app.");
         message.realmSet$time(time);
         message.realmSet$type("T_TEXT");
-        message.realmSet$target("{\"type\":\"T_TEXT\"}");
+        message.realmSet$target(target);
         SystemMsgManager.getInstance().add(message);
     }
 
@@ -55,8 +55,8 @@ public class SystemMessagesTest {
     public void messagesAreListedNewestFirstReadOnTheirScreenAndClearedWithTheCache() throws Exception {
         Host.locateAt(Host.AUCKLAND);
         // two messages pushed to the device
-        arrive("sys-1", "Welcome to BDT", 1530000000000L);
-        arrive("sys-2", "Service hours over the holidays", 1530090000000L);
+        arrive("sys-1", "Welcome to BDT", 1530000000000L, "{\"type\":\"T_TEXT\"}");
+        arrive("sys-2", "Service hours over the holidays", 1530090000000L, "");
         MainActivity main = Host.home();
 
         RecyclerView list = systemTab(main);
@@ -72,6 +72,10 @@ public class SystemMessagesTest {
         assertEquals("Welcome to BDT", title(list, 1).getText().toString());
         assertEquals("read", main.getResources().getColor(R.color.color_dim_gray), title(list, 1).getCurrentTextColor());
         assertEquals(unread, title(list, 0).getCurrentTextColor());
+        // a message pushed without a target opens on its own screen too
+        Host.tap(Host.row(list, 0));
+        Host.current(SystemDetailActivity.class);
+        Host.back();
         Host.back();
 
         // the device has cached files; cleaning the cache in the settings clears the messages too
