@@ -48,28 +48,29 @@ public class IndexBannerTemplateBinder extends ItemViewBinder<BannerTemplateMode
     private Context mContext;
     private BannerTemplateModel mTemplate;
     /**
-     * The listener reads mTemplate, which is the item bound most recently, not necessarily the row
-     * that was tapped when several template rows are on screen.
+     * The listener reads the template stored as the tag of the tapped row's container, falling
+     * back to mTemplate when no such tag is found.
      */
     private View.OnClickListener mOnClickListener = v -> {
         // An image id whose index is past the end of bannerItemList throws
         // IndexOutOfBoundsException; the catch below swallows it so the tap does nothing.
         try {
+            BannerTemplateModel template = templateOf(v);
             switch (v.getId()) {
                 case R.id.image_item1:
-                    bannerClick(mTemplate.bannerItemList.get(0));
+                    bannerClick(template.bannerItemList.get(0));
                     break;
                 case R.id.image_item2:
-                    bannerClick(mTemplate.bannerItemList.get(1));
+                    bannerClick(template.bannerItemList.get(1));
                     break;
                 case R.id.image_item3:
-                    bannerClick(mTemplate.bannerItemList.get(2));
+                    bannerClick(template.bannerItemList.get(2));
                     break;
                 case R.id.image_item4:
-                    bannerClick(mTemplate.bannerItemList.get(3));
+                    bannerClick(template.bannerItemList.get(3));
                     break;
                 case R.id.image_item5:
-                    bannerClick(mTemplate.bannerItemList.get(4));
+                    bannerClick(template.bannerItemList.get(4));
                     break;
             }
         } catch (Exception ex) {
@@ -84,6 +85,15 @@ public class IndexBannerTemplateBinder extends ItemViewBinder<BannerTemplateMode
         this.mContext = context;
     }
 
+    private BannerTemplateModel templateOf(View v) {
+        for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
+            if (((View) p).getTag() instanceof BannerTemplateModel) {
+                return (BannerTemplateModel) ((View) p).getTag();
+            }
+        }
+        return mTemplate;
+    }
+
     @NonNull
     @Override
     protected BaseViewHolder<LayoutIndexBannerTemplateBinding> onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
@@ -95,6 +105,7 @@ public class IndexBannerTemplateBinder extends ItemViewBinder<BannerTemplateMode
     protected void onBindViewHolder(@NonNull BaseViewHolder<LayoutIndexBannerTemplateBinding> holder, @NonNull BannerTemplateModel item) {
         // The template is kept for the shared click listener; each bind replaces it.
         this.mTemplate = item;
+        holder.getBinding().linearContainer.setTag(item);
         // Child views from a previous bind are removed first, since recycled holders would
         // otherwise stack several templates in one row.
         holder.getBinding().linearContainer.removeAllViews();
