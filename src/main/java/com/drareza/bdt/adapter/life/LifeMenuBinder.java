@@ -60,8 +60,8 @@ public class LifeMenuBinder extends ItemViewBinder<LifeMenuBinder.MenuContainer,
         switch (mType) {
             case T_RENT:
                 // Rent uses one column per item up to 4, so 2 items give 2 columns; with 0 items
-                // the span count becomes 0.
-                manager = new GridLayoutManager(mContext, mAdapter.getItemCount() < 4 ? mAdapter.getItemCount() : 4);
+                // the span count stays 1.
+                manager = new GridLayoutManager(mContext, Math.max(1, mAdapter.getItemCount() < 4 ? mAdapter.getItemCount() : 4));
                 holder.getBinding().lifeMenu.setPadding(0, 0, 0, 0);
                 holder.getBinding().lifeMenu.setBackgroundColor(mContext.getResources().getColor(R.color.white));
                 break;
