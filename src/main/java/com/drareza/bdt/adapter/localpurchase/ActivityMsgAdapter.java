@@ -47,8 +47,8 @@ public class ActivityMsgAdapter extends RecyclerView.Adapter<ActivityMsgAdapter.
     public void onBindViewHolder(ViewHolder holder, int position) {
 
         final MessageModel messageModel = mList.get(position);
-        // A message with a null target is skipped, so a recycled row keeps the text, image and
-        // click action of the message it showed before.
+        // A message with a null target clears the row's text, image and click action, so a
+        // recycled row does not show the message it showed before.
         if (messageModel.target != null) {
             // Throws ClassCastException if the target is some type other than ActivityModel.
             final ActivityModel model = (ActivityModel) messageModel.target;
@@ -70,6 +70,11 @@ public class ActivityMsgAdapter extends RecyclerView.Adapter<ActivityMsgAdapter.
                 });
 
             }
+        } else {
+            holder.mTextContent.setText(null);
+            holder.mTextTime.setText(null);
+            holder.mImageBanner.setController(null);
+            holder.mLinearContainer.setOnClickListener(null);
         }
     }
 
