@@ -89,10 +89,10 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // A CategoryModel with null subTypes throws here, although the constructor and
-        // onGroupExpanded tolerate null.
+        // A CategoryModel with null subTypes has no children, as the constructor and
+        // onGroupExpanded also tolerate null.
         return mGroups.get(groupPosition) instanceof PromotionModel ? 0 :
-                (mGroups.get(groupPosition) instanceof CategoryModel ? ((CategoryModel) mGroups.get(groupPosition)).subTypes.size() : 0);
+                (mGroups.get(groupPosition) instanceof CategoryModel && ((CategoryModel) mGroups.get(groupPosition)).subTypes != null ? ((CategoryModel) mGroups.get(groupPosition)).subTypes.size() : 0);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
             L.e("TAG", System.currentTimeMillis() + "");
             mSelectedGroupId = id;
             if (mGroupListener != null) {
-                convertView.performClick();
+                mGroupListener.onGroup(mGroups.get(groupPosition));
             }
         }
 
@@ -304,8 +304,9 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
                     mIndicator.setBackgroundResource(R.drawable.circle_primary);
 
                     mChild = this;
-                    // Sets the child id without the group id; the highlight needs both to match
+                    // Sets both the group id and the child id; the highlight needs both to match
                     // the clicked row's group.
+                    mSelectedGroupId = ((CategoryModel) mGroups.get(mGroupId)).id;
                     mSelectedChildId = mChildId;
 
                     if (mChildListener != null) {
