@@ -10,14 +10,13 @@ import android.view.ViewGroup;
 import com.base.library.adapter.BaseViewHolder;
 import com.drareza.bdt.R;
 import com.drareza.bdt.databinding.ItemGoodsBinding;
-import com.drareza.bdt.databinding.ItemLocalGoodsBinding;
 import com.drareza.bdt.model.purchasing.GoodsModel;
 
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
- * Declared for ItemGoodsBinding, but onCreateViewHolder inflates item_local_goods and wraps an
- * ItemLocalGoodsBinding in a raw holder.
+ * Declared for ItemGoodsBinding; onCreateViewHolder inflates item_goods and wraps an
+ * ItemGoodsBinding in a raw holder.
  */
 public class GoodsViewBinder extends ItemViewBinder<GoodsModel, BaseViewHolder<ItemGoodsBinding>> {
 
@@ -31,7 +30,7 @@ public class GoodsViewBinder extends ItemViewBinder<GoodsModel, BaseViewHolder<I
     @Override
     protected BaseViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
 
-        final ItemLocalGoodsBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_local_goods, parent, false);
+        final ItemGoodsBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_goods, parent, false);
         return new BaseViewHolder<>(binding);
     }
 
