@@ -129,8 +129,8 @@ public class OrderBinder extends ItemViewBinder<OrderModel,BaseViewHolder<ItemOr
             holder.getBinding().textSkuName3.setVisibility(View.GONE);
 
         } else {
-            // Only the first three dishes get a spec line. With more than three, no case matches
-            // and the three lines keep whatever text and visibility the recycled row had before.
+            // Only the first three dishes get a spec line. With three or more, the default case
+            // shows the first three.
             switch (item.dishes.size()) {
                 case 0:
                     holder.getBinding().textSkuName1.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class OrderBinder extends ItemViewBinder<OrderModel,BaseViewHolder<ItemOr
                     holder.getBinding().textSkuName2.setVisibility(View.VISIBLE);
                     holder.getBinding().textSkuName3.setVisibility(View.GONE);
                     break;
-                case 3:
+                default:
                     holder.getBinding().textSkuName1.setText(item.dishes.get(0).getSpecValues());
                     holder.getBinding().textSkuName2.setText(item.dishes.get(1).getSpecValues());
                     holder.getBinding().textSkuName3.setText(item.dishes.get(2).getSpecValues());
