@@ -120,8 +120,7 @@ public class OrderBinder extends ItemViewBinder<OrderModel, BaseViewHolder<ItemR
             holder.getBinding().textSkuName2.setVisibility(View.GONE);
             holder.getBinding().textSkuName3.setVisibility(View.GONE);
         }else {
-            // Only three spec lines exist; for more than three dishes no case matches, so the
-            // lines keep their state from the recycled row.
+            // Only three spec lines exist; for more than three dishes the first three are shown.
             switch (item.dishes.size()) {
                 case 0:
                     holder.getBinding().textSkuName1.setVisibility(View.GONE);
@@ -142,6 +141,7 @@ public class OrderBinder extends ItemViewBinder<OrderModel, BaseViewHolder<ItemR
                     holder.getBinding().textSkuName3.setVisibility(View.GONE);
                     break;
                 case 3:
+                default:
                     holder.getBinding().textSkuName1.setText(item.dishes.get(0).getSpecValues());
                     holder.getBinding().textSkuName2.setText(item.dishes.get(1).getSpecValues());
                     holder.getBinding().textSkuName3.setText(item.dishes.get(2).getSpecValues());
