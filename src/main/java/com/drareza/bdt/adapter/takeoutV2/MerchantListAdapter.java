@@ -94,6 +94,7 @@ public class MerchantListAdapter extends RecyclerView.Adapter{
             // No items left in this store's cart: drop any leftover amount
             if (mList.get(position).id != null
                     && mMerchantType == Constant.MerchantType.TYPE_TAKE_OUT
+                    && mList.get(position).isOnline
                     &&TakeOutBuyCarManager.getInstance().get(mList.get(position).id) != null
                     && TakeOutBuyCarManager.getInstance().get(mList.get(position).id).amount != 0) {
                 TakeOutBuyCarManager.getInstance().clearOnly(mList.get(position).id);
