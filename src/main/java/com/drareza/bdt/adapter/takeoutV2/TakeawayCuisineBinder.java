@@ -111,9 +111,12 @@ public class TakeawayCuisineBinder extends ItemViewBinder<TakeawayCuisineBinder.
             }
             mBinding.radioAll.setChecked(true);
         } else {
+            if (mBinding == null) {
+                return ;
+            }
             mBinding.radioAll.setChecked(false);
         }
-        // Reached only for a non-zero id or when a binding exists; the loop checks the first radio
+        // Reached only when a binding exists; the loop checks the first radio
         // whose cuisine id matches.
         for (int i = 0; i < mBinding.headerRadioGroup.getChildCount(); i++) {
             if (((DictModel) mBinding.headerRadioGroup.getChildAt(i).getTag()).realmGet$id() == checkedId && checkedId != 0) {
