@@ -107,9 +107,9 @@ public class TakeawaySearchBinder extends ItemViewBinder<StoreModel, TakeawaySea
 
         if (item.dishesList != null && item.dishesList.size() != 0) {
 
-            // When there are more foods, only the first three are shown at first; subList is a
-            // view backed by dishesList, not a copy.
-            holder.setAdapter(new MultiTypeAdapter(item.hasMoreFoods() ? item.dishesList.subList(0, 3) : item.dishesList));
+            // When there are more foods, only the first three are shown unless the row is expanded;
+            // subList is a view backed by dishesList, not a copy.
+            holder.setAdapter(new MultiTypeAdapter(item.hasMoreFoods() && !item.showMoreFood ? item.dishesList.subList(0, 3) : item.dishesList));
             // A fresh adapter is created on every bind and kept on the holder, so the show-more
             // click handler always works on the list of the row it was bound with.
             holder.mAdapter.register(FoodModel.class, new TakeawayFoodListBinder(mContext, item));
@@ -122,7 +122,9 @@ public class TakeawaySearchBinder extends ItemViewBinder<StoreModel, TakeawaySea
                 binding.relativeShowMore.setVisibility(View.GONE);
             } else {
                 binding.relativeShowMore.setVisibility(View.VISIBLE);
-                binding.textShowMore.setText(mContext.getString(R.string.view_more_food, item.getRemainFoods()));
+                binding.imageMore.animate().cancel();
+                binding.imageMore.setRotation(item.showMoreFood ? 180 : 0);
+                binding.textShowMore.setText(item.showMoreFood ? mContext.getString(R.string.unfold) : mContext.getString(R.string.view_more_food, item.getRemainFoods()));
             }
         } else {
             binding.linearGoods.setVisibility(View.GONE);
