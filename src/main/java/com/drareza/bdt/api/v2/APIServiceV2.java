@@ -125,10 +125,10 @@ public class APIServiceV2 {
             if (value == null) {
                 out.nullValue();
             } else {
-                // new BigDecimal(double) keeps the exact binary value, so 0.1 is written as
-                // "0.1000000000000000055511151231257827021181583404541015625". NaN or infinity
+                // BigDecimal.valueOf uses the shortest decimal form of the double, so 0.1 is
+                // written as "0.1". NaN or infinity
                 // throw NumberFormatException here.
-                BigDecimal decimal = new BigDecimal(value);
+                BigDecimal decimal = BigDecimal.valueOf(value);
                 out.value(decimal.toPlainString());
             }
         }
