@@ -42,16 +42,16 @@ public class GoodsModelSerializer implements JsonSerializer<GoodsModel>, JsonDes
         GoodsModel goodsModel = gson.fromJson(json.toString(), GoodsModel.class);
         JsonObject jsonObject = json.getAsJsonObject();
         // A JSON null "shop" is JsonNull, not Java null, so getAsJsonObject would throw on it.
-        JsonObject shopObject = jsonObject.get("shop") == null ? null : jsonObject.get("shop").getAsJsonObject();
+        JsonObject shopObject = jsonObject.get("shop") == null || jsonObject.get("shop").isJsonNull() ? null : jsonObject.get("shop").getAsJsonObject();
 
         if (shopObject == null) {
             //该商品没有对应商店， 从当前商品对象中获取
             goodsModel.shop = new StoreModel();
             // Missing fields become empty strings rather than null. getAsString throws if the
             // value is an object or array.
-            goodsModel.shop.id = jsonObject.get("shopId") == null ? "" : jsonObject.get("shopId").getAsString();
-            goodsModel.shop.name = jsonObject.get("shopName") == null ? "" : jsonObject.get("shopName").getAsString();
-            goodsModel.shop.logo = jsonObject.get("shopLogo") == null ? "" : jsonObject.get("shopLogo").getAsString();
+            goodsModel.shop.id = jsonObject.get("shopId") == null || jsonObject.get("shopId").isJsonNull() ? "" : jsonObject.get("shopId").getAsString();
+            goodsModel.shop.name = jsonObject.get("shopName") == null || jsonObject.get("shopName").isJsonNull() ? "" : jsonObject.get("shopName").getAsString();
+            goodsModel.shop.logo = jsonObject.get("shopLogo") == null || jsonObject.get("shopLogo").isJsonNull() ? "" : jsonObject.get("shopLogo").getAsString();
         } else {
             //商品有对应商店
             goodsModel.shop.id = shopObject.get("id") == null ? "" : shopObject.get("id").getAsString();
