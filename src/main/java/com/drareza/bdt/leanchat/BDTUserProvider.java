@@ -62,10 +62,11 @@ public class BDTUserProvider implements LCChatProfileProvider {
 
                 @Override
                 public void onError(Throwable e) {
+                  callBack.done(null, new Exception(e));
                 }
 
-                // Results are delivered on the main thread; only a code of 200 reaches the
-                // callback, any other code or an error leaves it uncalled.
+                // Results are delivered on the main thread; a code of 200 delivers the profiles,
+                // any other code or an error reaches the callback as an exception.
                 @Override
                 public void onNext(HttpResult<List<AccountModel>> resultPoint) {
                   if (resultPoint.getCode() == 200) {
@@ -77,6 +78,8 @@ public class BDTUserProvider implements LCChatProfileProvider {
                       lcChatKitUserList.add(chatKitUser);
                     }
                     callBack.done(lcChatKitUserList, null);
+                  } else {
+                    callBack.done(null, new Exception("code " + resultPoint.getCode()));
                   }
                 }
               });
