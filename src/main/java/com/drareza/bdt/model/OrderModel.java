@@ -57,8 +57,8 @@ public class OrderModel implements Parcelable {
     }
 
     /**
-     * Bolds the integer part and draws decimals at 80% size; relies on "." being present, which
-     * "#0.00" gives only in locales using a dot separator.
+     * Bolds the integer part and draws decimals at 80% size; splits at the locale's decimal
+     * separator, which "#0.00" always produces.
      */
     public CharSequence getPriceChar() {
 
@@ -69,8 +69,9 @@ public class OrderModel implements Parcelable {
         String s = "$" + df.format(orderAmount);
         SpannableString sp = new SpannableString(s);
         // With "$12.50", bold covers indices 0..3 ("$12").
-        sp.setSpan(new StyleSpan(Typeface.BOLD), 0, s.indexOf("."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sp.setSpan(new RelativeSizeSpan(0.8f), s.indexOf("."), s.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        int dot = s.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator());
+        sp.setSpan(new StyleSpan(Typeface.BOLD), 0, dot, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sp.setSpan(new RelativeSizeSpan(0.8f), dot, s.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         return sp;
     }
 
