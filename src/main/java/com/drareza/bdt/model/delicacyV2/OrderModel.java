@@ -194,6 +194,7 @@ public class OrderModel implements Parcelable {
         }
         dest.writeParcelable(this.payType, flags);
         dest.writeByte(this.isRefund ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.commentStatus == null ? -1 : this.commentStatus.ordinal());
         dest.writeString(this.remarks);
         dest.writeLong(this.addAt);
         dest.writeTypedList(this.dishes);
@@ -249,6 +250,8 @@ public class OrderModel implements Parcelable {
         }
         this.payType = in.readParcelable(DictModel.class.getClassLoader());
         this.isRefund = in.readByte() != 0;
+        int tmpCommentStatus = in.readInt();
+        this.commentStatus = tmpCommentStatus == -1 ? null : Constant.CommentStatusV2.values()[tmpCommentStatus];
         this.remarks = in.readString();
         this.addAt = in.readLong();
         this.dishes = in.createTypedArrayList(FoodModel.CREATOR);
