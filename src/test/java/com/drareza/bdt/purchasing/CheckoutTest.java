@@ -22,6 +22,7 @@ import com.drareza.bdt.ui.activity.purchasing.StoreActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -94,6 +95,13 @@ public class CheckoutTest {
         assertEquals(54.0, orders.get(0).realCharge, 0.001);
         Host.back();
         assertEquals("the cart is emptied", "Your cart is empty", StoreTest.text(Host.current(StoreActivity.class), R.id.car_text_empty));
+    }
+
+    @Test
+    @Config(qualifiers = "+de")
+    public void checkoutOpensOnAPhoneThatWritesDecimalsWithAComma() {
+        Host.signIn("0211234567");
+        assertEquals("$54.00", StoreTest.text(checkout(), R.id.submit_order_text_order_amount));
     }
 
     @Test

@@ -16,7 +16,9 @@ import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -115,6 +117,7 @@ public class BuyCarItemModel extends RealmObject implements Parcelable, BuyCarIt
     public Double getAmountWithDeliveryFee() {
         //设置保留两位小数
         DecimalFormat df = new DecimalFormat();
+        df.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
         String p = "#0.00";
         df.applyPattern(p);
         Double st = Double.parseDouble(df.format(amount +
