@@ -66,8 +66,7 @@ public class OrderModel extends BaseObservable implements Parcelable {
     @SerializedName(alternate = "store", value = "shop")
     public StoreModel shop;
           /**
-           * count is not written to the parcel, so it reads as 0 after unparcelling; isRefund and
-           * statusDesc are also not parcelled.
+           * count, isRefund and statusDesc are parcelled after the other fields.
            */
           public int count;
 
@@ -171,6 +170,9 @@ public class OrderModel extends BaseObservable implements Parcelable {
         dest.writeTypedList(this.skus);
         dest.writeString(this.remark);
         dest.writeLong(this.yxTime);
+        dest.writeInt(this.count);
+        dest.writeByte(this.isRefund ? (byte) 1 : (byte) 0);
+        dest.writeString(this.statusDesc);
     }
 
     protected OrderModel(Parcel in) {
@@ -204,6 +206,9 @@ public class OrderModel extends BaseObservable implements Parcelable {
         this.skus = in.createTypedArrayList(SKUModel.CREATOR);
         this.remark = in.readString();
         this.yxTime = in.readLong();
+        this.count = in.readInt();
+        this.isRefund = in.readByte() != 0;
+        this.statusDesc = in.readString();
     }
 
     public String getStatusText() {
