@@ -41,6 +41,7 @@ public class PhotoSearchTitle implements Serializable {
      */
     @BindingAdapter("photoBlurImage")
     public static void getPhotoBlurImage(SimpleDraweeView iv, String imageUrl){
+        if (imageUrl == null) return;
         DraweeController draweeController = Fresco.newDraweeControllerBuilder()
                 .setImageRequest(
                         ImageRequestBuilder.newBuilderWithSource( Uri.fromFile(new File(imageUrl)))
