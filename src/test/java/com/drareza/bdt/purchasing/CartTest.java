@@ -68,6 +68,23 @@ public class CartTest {
     }
 
     @Test
+    public void goodsAddedAfterTheUserUntickedAllOrTheStoreStayUnticked() {
+        MainActivity hub = Ui.hub();
+        Mall.cart("60016", 0);
+        View cart = cartTab(hub);
+        assertEquals("$45.00", total(cart));
+        Host.tap(cart.findViewById(R.id.image_check_all));
+        Mall.cart("60016", 0);
+        assertEquals("$0.00", total(cart));
+
+        Host.tap(cart.findViewById(R.id.image_check_all));
+        assertEquals("$90.00", total(cart));
+        Host.tap(row(cart, "Baby Care NZ").findViewById(R.id.image_check));
+        Mall.cart("60016", 0);
+        assertEquals("$0.00", total(cart));
+    }
+
+    @Test
     public void removingTheLastOneOfAGoodsAsksFirstAndEmptiesTheCart() {
         MainActivity hub = Ui.hub();
         Mall.cart("60016", 0);

@@ -161,9 +161,9 @@ public class PurchaseBuyCarManager {
         // A count above 1 is decremented; at 1 the line is removed from the database instead of
         // going to 0.
         if (sku.realmGet$count() > 1) {
-            skuModel.realmSet$count(skuModel.realmGet$count() - 1);
+            sku.realmSet$count(sku.realmGet$count() - 1);
         } else {
-            skuModel.deleteFromRealm();
+            sku.deleteFromRealm();
         }
         realm.copyToRealm(sku);
         realm.commitTransaction();
@@ -525,6 +525,7 @@ public class PurchaseBuyCarManager {
                 skuModel.realmSet$isChecked(checked);
             }
         }
+        buyCarItem.realmSet$isChecked(checked);
 
         realm.copyToRealm(buyCarItem);
         realm.commitTransaction();
@@ -551,6 +552,7 @@ public class PurchaseBuyCarManager {
                     skuModel.realmSet$isChecked(checked);
                 }
             }
+            buyCarItem.realmSet$isChecked(checked);
         }
         realm.copyToRealmOrUpdate(result);
         realm.commitTransaction();
