@@ -191,14 +191,15 @@ public class FoodModel extends BaseObservable implements Parcelable {
 
     /**
      * Shallow copy: images, skuList, specValues and dishesSpecList are shared with the source.
-     * Fields such as cachedSKU, type, minPrice, maxPrice, types and names are left at their
-     * defaults.
+     * Fields such as cachedSKU, type, types and names are left at their defaults.
      */
     @Override
     public FoodModel clone() {
         FoodModel model = new FoodModel();
         model.merchantId = merchantId;
         model.priceForNZ = priceForNZ;
+        model.minPrice = minPrice;
+        model.maxPrice = maxPrice;
         model.hasSku = hasSku;
         model.buyNumber = buyNumber;
         model.categoryId = categoryId;
