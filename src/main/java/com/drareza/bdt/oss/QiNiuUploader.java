@@ -96,7 +96,7 @@ public class QiNiuUploader {
      */
     public void upload(final Context context, final String key, final String path, final UpCompletionHandler handler) {
         // Compression runs on the io scheduler and the put starts on the main thread; if
-        // compression fails the stream ends empty and the handler is never called.
+        // compression fails the original file is uploaded instead.
         getToken(new OnTokenCreatedListener() {
             @Override
             public void onTokenCreated(final String token) {
@@ -111,7 +111,7 @@ public class QiNiuUploader {
                         .onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
                             @Override
                             public Observable<? extends File> call(Throwable throwable) {
-                                return Observable.empty();
+                                return Observable.just(new File(path));
                             }
                         })
                         .subscribe(new Action1<File>() {
@@ -192,11 +192,12 @@ public class QiNiuUploader {
 
                         }
 
-                        // On a failed token request the listener is never called, so the upload
-                        // waits forever and its handler never fires.
+                        // On a failed token request the listener is called with no token, so the
+                        // upload manager reports the failure through the handler.
                         @Override
                         public void onError(Throwable e) {
-
+                            e.printStackTrace();
+                            l.onTokenCreated(null);
                         }
 
                         @Override
