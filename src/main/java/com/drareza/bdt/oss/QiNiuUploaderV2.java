@@ -92,7 +92,7 @@ public class QiNiuUploaderV2 {
                         .onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
                             @Override
                             public Observable<? extends File> call(Throwable throwable) {
-                                return Observable.empty();
+                                return Observable.just(new File(path));
                             }
                         })
                         .subscribe(new Action1<File>() {
@@ -109,12 +109,11 @@ public class QiNiuUploaderV2 {
                                         public void complete(String key, ResponseInfo info, JSONObject response) {
 
                                             Gson gson = new Gson();
-                                            // If the upload fails, response may be null and
-                                            // toString throws here; the listener is then never
-                                            // called.
-                                            QiNiuModel model = gson.fromJson(response.toString(), QiNiuModel.class);
+                                            // If the upload fails, response may be null; no
+                                            // model is added then.
+                                            QiNiuModel model = response == null ? null : gson.fromJson(response.toString(), QiNiuModel.class);
                                             List<QiNiuModel> list = new ArrayList<QiNiuModel>();
-                                            list.add(model);
+                                            if (model != null) list.add(model);
                                             listener.onCompleted(list);
 
                                         }
@@ -151,7 +150,7 @@ public class QiNiuUploaderV2 {
                         .onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
                             @Override
                             public Observable<? extends File> call(Throwable throwable) {
-                                return Observable.empty();
+                                return Observable.just(new File(path));
                             }
                         })
                         .subscribe(new Action1<File>() {
@@ -213,10 +212,10 @@ public class QiNiuUploaderV2 {
                             L.e("UploadCompleteListener:key:" + key);
                             L.e("UploadCompleteListener:info:" + info);
                             L.e("UploadCompleteListener:response:" + response);
-                            // A null response throws here and stops the chain; the listener then
-                            // never fires.
-                            QiNiuModel qiniuModel = gson.fromJson(response.toString(), QiNiuModel.class);
-                            models.add(qiniuModel);
+                            // A failed upload (null response) is left out so the chain goes on.
+                            if (response != null) {
+                                models.add(gson.fromJson(response.toString(), QiNiuModel.class));
+                            }
 
                             // Models keep input order because each upload starts only after the
                             // previous one completes.
@@ -255,11 +254,12 @@ public class QiNiuUploaderV2 {
 
                         }
 
-                        // A failed token request is swallowed and the waiting upload never starts
-                        // or reports back.
+                        // On a failed token request the listener is called with no token, so the
+                        // upload manager reports the failure through the handler.
                         @Override
                         public void onError(Throwable e) {
-
+                            e.printStackTrace();
+                            l.onTokenCreated(null);
                         }
 
                         @Override
