@@ -66,6 +66,7 @@ public class CodeActivity extends BaseFragmentActivity {
     private Handler handler;
     private ClipboardManager mSystemService;
     private SmsVerify mSmsVerify;
+    private ClipboardManager.OnPrimaryClipChangedListener mClipListener;
 
     /**
      * The model must be serializable into the intent, because init reads it back under the "model"
@@ -104,6 +105,12 @@ public class CodeActivity extends BaseFragmentActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mSystemService.removePrimaryClipChangedListener(mClipListener);
+    }
+
+    @Override
     public String getBarTitle() {
         return getResources().getString(R.string.auth_title_code);
     }
@@ -134,7 +141,7 @@ public class CodeActivity extends BaseFragmentActivity {
         mSystemService = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
         // Fill in a 4-digit code copied to the clipboard
-        mSystemService.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+        mClipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
             @Override
             public void onPrimaryClipChanged() {
                 ClipData primaryClip = mSystemService.getPrimaryClip();
@@ -151,7 +158,8 @@ public class CodeActivity extends BaseFragmentActivity {
                     if (!TextUtils.isEmpty(parseCode(item.getText().toString())))
                         mCheckEdit.setCode(parseCode(item.getText().toString()));
             }
-        });
+        };
+        mSystemService.addPrimaryClipChangedListener(mClipListener);
 
         mSmsVerifyCatcher = new SmsVerifyCatcher(this, new OnSmsCatchListener<String>() {
             @Override
