@@ -83,7 +83,7 @@ public class DiscountCodeActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        T.showShort(DiscountCodeActivity.this, R.string.net_error_notice);
                     }
 
                     @Override
