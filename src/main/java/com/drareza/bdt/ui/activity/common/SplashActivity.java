@@ -168,6 +168,7 @@ public class SplashActivity extends BaseFragmentActivity {
                             } else {
                                 MainActivity.startMainActivity(SplashActivity.this);
                                 update();
+                                finish();
 
                             }
                         }
@@ -181,6 +182,7 @@ public class SplashActivity extends BaseFragmentActivity {
                                 Runtime.getRuntime().exit(0);
                             } else {
                                 MainActivity.startMainActivity(SplashActivity.this);
+                                finish();
                             }
                         }
                     })
@@ -191,6 +193,7 @@ public class SplashActivity extends BaseFragmentActivity {
             public void onDismiss(DialogInterface dialog) {
                 if (!isPressButton) {
                     MainActivity.startMainActivity(SplashActivity.this);
+                    finish();
                 }
             }
         });
