@@ -143,7 +143,9 @@ public class LifeHireActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mBinding.refresh.endRefreshing();
+                        mBinding.refresh.endLoadingMore();
+                        mBinding.stateLayout.showError();
                     }
 
                     @Override
