@@ -72,9 +72,10 @@ public class LifePublishTest {
     }
 
     @Test
-    public void hirePublishThenEditFromMyPosts() {
+    public void hirePublishThenEditFromMyPosts() throws Exception {
         com.drareza.bdt.MainActivity main = Ui.home();
         Host.signIn("0211234567");
+        Host.photo("cafe.png", 0x996633);
         Ui.tap("Life");
         Ui.tap("Jobs");
         Ui.tap("Publish a post");
@@ -95,6 +96,8 @@ public class LifePublishTest {
         Ui.pick(0);
         Host.tap(Ui.view(publish, R.id.linear_nature_of_work));
         Ui.pick(1);
+        Host.tap(Host.row(Ui.view(publish, R.id.recycler), 0).findViewById(R.id.image_content));
+        Host.pickPhotos(0);
         Host.tap(Ui.view(publish, R.id.btn_publish));
         Host.current(LifeHireActivity.class);
         LifePostsTest.passMine();

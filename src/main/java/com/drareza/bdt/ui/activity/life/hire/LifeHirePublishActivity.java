@@ -68,6 +68,7 @@ public class LifeHirePublishActivity extends BaseFragmentActivity {
     private List<String> mFilter;
     private CustomDialog mAlertDialog;
     private boolean isEdit;
+    private List<?> mUploaded = new ArrayList<>();
 
     public static void start(Activity activity, LifePostsModel lifePostsModel) {
         Intent intent = new Intent();
@@ -299,7 +300,7 @@ public class LifeHirePublishActivity extends BaseFragmentActivity {
                 mWorkPropertyDialog.setDefaultValue(mLifePost.hireExt.workPropertyId);
                 break;
             case R.id.btn_publish:
-                if (mList.size() < 0) {
+                if (mList.size() == 0) {
                     T.showShort(mContext, R.string.life_toast_empty_image);
                 } else {
                     // Email is optional and is checked for format only when something was typed.
@@ -329,6 +330,8 @@ public class LifeHirePublishActivity extends BaseFragmentActivity {
         // request is skipped in that case.
         QiNiuUploaderV2.getInstance().upload(this, "life",
                 mFilter, models -> {
+                    mLifePost.attachList.removeAll(mUploaded);
+                    mUploaded = new ArrayList<>(models);
                     mLifePost.attachList.addAll(models);
                     mDialog.dismiss();
                     if (!isCancel) {
@@ -385,7 +388,8 @@ public class LifeHirePublishActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        T.showError(mContext, R.string.net_error_notice);
+                        finish();
                     }
 
                     @Override
