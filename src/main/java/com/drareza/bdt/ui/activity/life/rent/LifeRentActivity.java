@@ -156,6 +156,7 @@ public class LifeRentActivity extends BaseFragmentActivity {
             mList.add(mCurrCity);
             mList.add(new LifeMenuBinder.MenuContainer(mMenus));
             mList.add(getResources().getString(R.string.life_column_rent));
+            mAdapter.notifyDataSetChanged();
         }
 
         addSubscribe(APIServiceV2.createLifeService()
@@ -170,14 +171,16 @@ public class LifeRentActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mBinding.refresh.endRefreshing();
+                        mBinding.refresh.endLoadingMore();
+                        mBinding.stateLayout.showError();
                     }
 
                     @Override
                     public void onNext(HttpResult<List<LifePostsModel>> listHttpResult) {
                         // Both refresh and load-more indicators are ended here, whichever one
-                        // started the request; a failed request reaches onError instead and leaves
-                        // them running.
+                        // started the request; a failed request reaches onError instead, which
+                        // ends them there.
                         mBinding.refresh.endRefreshing();
                         mBinding.refresh.endLoadingMore();
                         if (listHttpResult.getCode() == 200) {
