@@ -127,6 +127,7 @@ public class LifeRentListActivity extends BaseFragmentActivity {
         if (isRefresh) {
             mList.clear();
             mList.add(mCurrCity);
+            mAdapter.notifyDataSetChanged();
         }
         // Computed after the refresh rebuild, so a refresh yields a list holding just the city; on
         // load-more the one city row is left out, e.g. 1 + 10 posts gives start 10.
@@ -143,7 +144,9 @@ public class LifeRentListActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mBinding.refresh.endRefreshing();
+                        mBinding.refresh.endLoadingMore();
+                        mBinding.stateLayout.showError();
                     }
 
                     @Override
