@@ -63,7 +63,7 @@ public class LifePostsTest {
     public void myPostsEditCloseAndDelete() {
         MainActivity main = Ui.home();
         Host.signIn("0211234567");
-        published("Flat in Grey Lynn", 0);
+        published("Flat in Grey Lynn", 0, "http://images.example/files/first");
         openMyPosts(main);
         assertEquals(1, Ui.rows().size());
         assertTrue(Ui.rows().get(0), Ui.rows().get(0).startsWith("Under review|Flat in Grey Lynn|Negotiable|Rental|"));

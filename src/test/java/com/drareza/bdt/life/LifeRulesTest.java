@@ -28,8 +28,9 @@ import static org.junit.Assert.assertTrue;
 public class LifeRulesTest {
 
     @Test
-    public void publishingNeedsALoginTheRequiredFieldsAndAValidEmail() {
+    public void publishingNeedsALoginTheRequiredFieldsAPhotoAndAValidEmail() throws Exception {
         Ui.home();
+        Host.photo("room.png", 0x3366cc);
         Ui.tap("Life");
         Ui.tap("Rent");
         Ui.tap("Publish a rental");
@@ -51,6 +52,11 @@ public class LifeRulesTest {
         Ui.type(R.id.text_price, "380");
         assertTrue(Ui.view(publish, R.id.btn_submit).isEnabled());
 
+        Host.tap(Ui.view(publish, R.id.btn_submit));
+        assertEquals("Please add at least one photo", Host.toast());
+
+        Host.tap(Host.row(Ui.view(publish, R.id.recycler), 0).findViewById(R.id.image_content));
+        Host.pickPhotos(0);
         Ui.type(R.id.edit_mail, "ann@");
         Host.tap(Ui.view(publish, R.id.btn_submit));
         assertEquals("Please enter a valid e-mail address", Host.toast());

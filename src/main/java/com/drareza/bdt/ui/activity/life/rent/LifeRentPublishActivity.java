@@ -51,6 +51,7 @@ public class LifeRentPublishActivity extends BaseFragmentActivity {
     private Context mContext = this;
     private final int REQ_ALBUM = 1;
     private List<String> mFilter;
+    private List<Object> mUploaded = new ArrayList<>();
     private ArrayList<String> mList;
 
     /**************************************************************************************************
@@ -181,7 +182,7 @@ public class LifeRentPublishActivity extends BaseFragmentActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.btn_submit:
-                    if (mList.size() < 0) {
+                    if (mList.size() == 0) {
                         T.showShort(mContext, R.string.life_toast_empty_image);
                         return;
                     }
@@ -205,6 +206,7 @@ public class LifeRentPublishActivity extends BaseFragmentActivity {
                 case R.id.linear_rent_type:
                     // mConfig is filled asynchronously by getConfig(); these dialogs read
                     // mConfig.rent directly.
+                    if (mConfig == null) break;
                     mMenuDialog.setData(mConfig.rent.rentType, model -> {
                         mBinding.textRentType.setText(model.name);
                         mLifePost.categoryId = model.id;
@@ -213,6 +215,7 @@ public class LifeRentPublishActivity extends BaseFragmentActivity {
                     mMenuDialog.setDefaultValue(mLifePost.categoryId);
                     break;
                 case R.id.linear_room_type:
+                    if (mConfig == null) break;
                     mDictDialog.setData(mConfig.rent.roomType, model -> {
                         mBinding.textRoomType.setText(model.realmGet$value());
                         // The dictionary id is stored as a string by concatenating it with an
@@ -309,8 +312,11 @@ public class LifeRentPublishActivity extends BaseFragmentActivity {
         // carries the uploaded attachments; the progress dialog is dismissed here before the
         // request starts.
         QiNiuUploaderV2.getInstance().upload(this, "life", mFilter, models -> {
-            // Uploaded models are appended, not replacing existing ones, so a second submit
-            // appends again to whatever attachList already holds.
+            // Uploaded models are appended after dropping those added by a previous submit, so a
+            // second submit does not duplicate them in attachList.
+            mLifePost.attachList.removeAll(mUploaded);
+            mUploaded.clear();
+            mUploaded.addAll(models);
             mLifePost.attachList.addAll(models);
             mProgressDialog.dismiss();
             post();
