@@ -118,6 +118,7 @@ public class LifeResaleActivity extends BaseFragmentActivity {
                 mList.add(mContainer);
                 mList.add(new String(getString(R.string.life_column_resale)));
             }
+            mAdapter.notifyDataSetChanged();
         } else {
             // When loading more, skip counts the posts already shown. With children, the container
             // and title rows are not posts, so 22 rows give skip 20.
@@ -143,7 +144,11 @@ public class LifeResaleActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mBinding.refresh.endRefreshing();
+                        mBinding.refresh.endLoadingMore();
+                        mBinding.stateLayout.showContent();
+                        mAdapter.notifyDataSetChanged();
+                        T.showError(LifeResaleActivity.this, R.string.net_error_notice);
                     }
 
                     @Override
