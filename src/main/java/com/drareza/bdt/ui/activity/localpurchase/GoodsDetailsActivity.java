@@ -332,8 +332,10 @@ public class GoodsDetailsActivity extends BaseFragmentActivity {
                 break;
             case R.id.btn_add_cart:
                 // mSKUDialogView exists only after bindView has run, so a tap before the goods are
-                // bound throws.
-                mSKUDialogView.show();
+                // bound does nothing.
+                if (mSKUDialogView != null) {
+                    mSKUDialogView.show();
+                }
                 break;
             case R.id.text_store_entry:
                 StoreActivity.start(this, mStoreModel);
