@@ -138,6 +138,8 @@ public class GoodsListActivity extends BaseFragmentActivity {
                     @Override
                     public void onError(Throwable e) {
                         mStateLayout.showError();
+                        mRefreshLayout.endRefreshing();
+                        mRefreshLayout.endLoadingMore();
                     }
 
                     @Override
@@ -154,13 +156,15 @@ public class GoodsListActivity extends BaseFragmentActivity {
                             } else {
                                 mStateLayout.showContent();
                             }
-                            // The refresh and load-more spinners stop only on code 200; an error
-                            // reply or a failed request leaves them running.
+                            // The refresh and load-more spinners stop here, and also on an error
+                            // reply or a failed request.
                             mRefreshLayout.endRefreshing();
                             mRefreshLayout.endLoadingMore();
                         } else {
                             mStateLayout.showError();
                             T.showError(GoodsListActivity.this, model.getMsg());
+                            mRefreshLayout.endRefreshing();
+                            mRefreshLayout.endLoadingMore();
                         }
                     }
                 }));
