@@ -174,7 +174,7 @@ public class PayActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        T.showError(PayActivity.this, R.string.net_error_notice);
                     }
 
                     @Override
