@@ -473,9 +473,9 @@ public class StoreActivity extends BaseFragmentActivity {
                 switch (position) {
                     case 0:
                         mLinearBuyCar.setVisibility(View.VISIBLE);
-                        // isOnline is set to true only when the detail response succeeds. Before
-                        // that, returning to page 0 shows the off label.
-                        if (mStore.isOnline) {
+                        // Same rule as bindStoreInfo: a null status counts as closed and shows
+                        // the off label.
+                        if (mStore.status != null && mStore.status == Constant.StoreStatus.TYPE_OPEN) {
                             mTextOff.setVisibility(View.GONE);
                         } else {
                             mTextOff.setVisibility(View.VISIBLE);
