@@ -125,7 +125,7 @@ public class MineIDRecordActivity extends BaseFragmentActivity {
         switch (v.getId()){
             case R.id.id_record_text_action_right:
                 // The dialog is shown before uploading starts; if a compression fails, its stream
-                // ends empty, record() is never reached, and the dialog is not dismissed here.
+                // ends empty, record() is never reached, and upload() dismisses the dialog.
                 if (validate()){
                     mDialog.show();
                     // The order matters: upload() stores the key of index 0 as the front and any
@@ -229,6 +229,9 @@ public class MineIDRecordActivity extends BaseFragmentActivity {
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
                     @Override
                     public Observable<? extends File> call(Throwable throwable) {
+                        if (mDialog != null){
+                            mDialog.dismiss();
+                        }
                         return Observable.empty();
                     }
                 })
@@ -241,8 +244,13 @@ public class MineIDRecordActivity extends BaseFragmentActivity {
                         QiNiuUploader.getInstance().upload(CommonMethods.getMD5Name(APIs.OSSDir.idCard,path), path, new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject response) {
-                                // The response info is not checked, so whatever key the callback
-                                // delivers is stored.
+                                // A failed upload stops the submission and closes the dialog.
+                                if (info == null || !info.isOK()) {
+                                    if (mDialog != null){
+                                        mDialog.dismiss();
+                                    }
+                                    return;
+                                }
                                 if (pos == 0) {
                                     mKeyFront = key;
                                 } else {
