@@ -41,6 +41,8 @@ public class MineSettingActivity extends BaseFragmentActivity {
     @Bind(R.id.fake_navigation_bar)
     View mNavigationBar;
     private long cacheSize;
+    private final Handler mHandler = new Handler();
+    private ProgressDialog mCleanDialog;
 
     public static void startMineSettingActivity(Activity activity) {
         Intent intent = new Intent();
@@ -60,6 +62,16 @@ public class MineSettingActivity extends BaseFragmentActivity {
     @Override
     public String getBarTitle() {
         return getResources().getString(R.string.mine_setting_title);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mCleanDialog != null && mCleanDialog.isShowing()) {
+            mCleanDialog.dismiss();
+        }
+        mCleanDialog = null;
+        super.onDestroy();
     }
 
     private void initView() {
@@ -131,6 +143,7 @@ public class MineSettingActivity extends BaseFragmentActivity {
         mDialog.setCancelable(false);
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
+        mCleanDialog = mDialog;
         //缓存大小
         cacheSize = 0;
         //删除本地缓存
@@ -146,9 +159,8 @@ public class MineSettingActivity extends BaseFragmentActivity {
         new JSONCacher<>().clear();
 
         // The 2000 ms delay is a fixed wait and is not tied to the end of the clear calls above.
-        // If the activity is closed first, the callback still runs against its views.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        // If the activity is destroyed first, the pending callback is removed in onDestroy.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mTextCache.setText("0 M");
