@@ -142,6 +142,7 @@ public class MessageActivity extends BaseFragmentActivity implements CCObserver,
                 mRecycler.setAdapter(mNewsAdapter);
                 break;
         }
+        mRefresh.endRefreshing();
         mRefresh.beginRefreshing();
     }
 
@@ -190,7 +191,7 @@ public class MessageActivity extends BaseFragmentActivity implements CCObserver,
 
                     @Override
                     public void onError(Throwable e) {
-                        if (mRefresh != null) {
+                        if (mRefresh != null && mRecycler.getAdapter() == adapter) {
                             mRefresh.endRefreshing();
                             mRefresh.endLoadingMore();
                             mStateLayout.showError();
@@ -199,6 +200,7 @@ public class MessageActivity extends BaseFragmentActivity implements CCObserver,
 
                     @Override
                     public void onNext(HttpResult<List<MessageModel>> result) {
+                        if (mRecycler.getAdapter() != adapter) return;
                         mRefresh.endRefreshing();
                         mRefresh.endLoadingMore();
                         if (result.getCode() == 200 && result.getData() != null) {
