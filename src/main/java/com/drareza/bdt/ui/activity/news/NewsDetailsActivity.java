@@ -299,7 +299,9 @@ public class NewsDetailsActivity extends BaseFragmentActivity implements View.On
                         if (v.getCode() == 200) {
                             mModel = v.getData();
                             bindView();
-                            switch (mModel.type) {
+                            if (mModel.type == null) {
+                                loadHtml();
+                            } else switch (mModel.type) {
                                 case T_LINK:
                                     mWebView.loadUrl(mModel.link);
                                     break;
