@@ -144,6 +144,8 @@ public class OrderListActivity extends BaseFragmentActivity implements CCObserve
 
                             @Override
                             public void onError(Throwable e) {
+                                mBinding.refresh.endLoadingMore();
+                                mBinding.refresh.endRefreshing();
                                 mBinding.stateLayout.showError();
                             }
 
