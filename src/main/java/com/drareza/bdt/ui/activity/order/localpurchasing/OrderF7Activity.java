@@ -336,7 +336,7 @@ public class OrderF7Activity extends WebViewActivity {
                             @Override
                             public void call(Boolean permission) {
                                 if (permission) {
-                                    Uri uri = Uri.parse("content://contacts/people");
+                                    Uri uri = ContactsContract.Contacts.CONTENT_URI;
                                     Intent intent = new Intent(Intent.ACTION_PICK, uri);
                                     startActivityForResult(intent, REQ_CONTACT);
                                 } else {
