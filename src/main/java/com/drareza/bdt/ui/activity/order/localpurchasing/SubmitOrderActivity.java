@@ -418,7 +418,7 @@ public class SubmitOrderActivity extends BaseFragmentActivity implements CCObser
 
                     @Override
                     public void onError(Throwable e) {
-
+                        T.showError(SubmitOrderActivity.this, R.string.net_error_notice);
                     }
 
                     @Override
@@ -511,9 +511,10 @@ public class SubmitOrderActivity extends BaseFragmentActivity implements CCObser
         if (resultCode == RESULT_OK) {
             /*地址选择回调*/
             if (requestCode == MineListAddressActivity.START_REASON.SELECT.ordinal()) {
-                // A result with no extras leaves mAddress null and changes nothing on screen.
-                mAddress = data.getExtras() == null ? null : (AddressModelV2) (data.getExtras().get("Address"));
-                if (mAddress != null) {
+                // A result with no extras keeps the current address and changes nothing on screen.
+                AddressModelV2 address = data.getExtras() == null ? null : (AddressModelV2) (data.getExtras().get("Address"));
+                if (address != null) {
+                    mAddress = address;
                     mSubmitOrderBinding.submitOrderTextUser.setText(mAddress.realmGet$name() + " " + mAddress.realmGet$phone());
                     mSubmitOrderBinding.submitOrderTextAddress.setText(mAddress.realmGet$location() + " " + mAddress.realmGet$addressLine());
                     mSubmitOrderBinding.submitOrderTextAddress.setVisibility(View.VISIBLE);
