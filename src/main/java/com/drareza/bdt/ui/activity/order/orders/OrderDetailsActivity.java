@@ -233,6 +233,7 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements CCObse
                     } else {
                         mBinding.textPay.setVisibility(View.GONE);
                         mBinding.textCancel.setVisibility(View.GONE);
+                        mBinding.textEvaluate.setVisibility(View.GONE);
                         mBinding.linearBottom.setVisibility(View.VISIBLE);
                         mBinding.textRebuy.setVisibility(View.VISIBLE);
                     }
