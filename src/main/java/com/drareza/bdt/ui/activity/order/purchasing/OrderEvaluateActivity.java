@@ -148,11 +148,11 @@ public class OrderEvaluateActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_purchase_order_evaluate);
         AndroidBug5497Workaround.assistActivity(this);
         StatusBarUtil.initStatus(getWindow());
-        // Runs before ButterKnife.bind, so mStatusbar and mNavigationBar are still unbound fields
-        // at this point.
-        StatusBarUtil.initBarHeight(this, mStatusbar, mNavigationBar);
         // Binding has to happen before initView, which writes to the bound views.
         ButterKnife.bind(this);
+        // Runs after ButterKnife.bind, so mStatusbar and mNavigationBar are bound fields
+        // at this point.
+        StatusBarUtil.initBarHeight(this, mStatusbar, mNavigationBar);
         getNewIntent();
         initView();
     }
@@ -338,6 +338,7 @@ public class OrderEvaluateActivity extends BaseFragmentActivity {
                 .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<HttpResult>() {
                     @Override
                     public void onNext(HttpResult t) {
+                        mProgressDialog.dismiss();
                         // Only code 200 counts as success. It notifies the "orderEvaluation"
                         // observers with the order id and the "purchaseOrderChanged" observers,
                         // then closes the screen. Any other code shows the server message and
