@@ -109,6 +109,8 @@ public class OrderListActivity extends BaseFragmentActivity implements CCObserve
 
             @Override
             public void onError(Throwable e) {
+                mBinding.refresh.endRefreshing();
+                mBinding.refresh.endLoadingMore();
                 mBinding.stateLayout.showError();
             }
 
@@ -118,6 +120,9 @@ public class OrderListActivity extends BaseFragmentActivity implements CCObserve
                 mBinding.refresh.endLoadingMore();
                 if (result.getCode() == 200) {
                     // 加载更多功能的代码
+                    if (isFirst) {
+                        hasMoreData = true;
+                    }
                     if (result.getData().size() < 10) {
                         hasMoreData = false;
                         if (!isFirst) {
