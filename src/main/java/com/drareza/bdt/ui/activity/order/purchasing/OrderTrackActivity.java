@@ -69,6 +69,7 @@ public class OrderTrackActivity extends BaseFragmentActivity implements MultiSta
 
             @Override
             public void onError(Throwable e) {
+                mTrackBinding.stateLayout.showError();
             }
 
             @Override
