@@ -109,6 +109,8 @@ public class OrderListActivity extends BaseFragmentActivity implements CCObserve
 
                     @Override
                     public void onError(Throwable e) {
+                        mBinding.refresh.endRefreshing();
+                        mBinding.refresh.endLoadingMore();
                         mBinding.stateLayout.showError();
                     }
 
