@@ -223,11 +223,10 @@ public class SubmitOrderActivity extends BaseFragmentActivity implements CCObser
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_takeout_submit_order);
         StatusBarUtil.initStatus(getWindow());
-        // The two fake bar views are filled in by ButterKnife.bind, which runs two lines below, so
-        // they are still null here.
+        ButterKnife.bind(this);
+        // The two fake bar views are filled in by ButterKnife.bind just above.
         StatusBarUtil.initBarHeight(this, mStatusbar, mNavigationBar);
 
-        ButterKnife.bind(this);
         mMerchant = getIntent().getParcelableExtra("model");
         // Needs matching unregistration in onDestroy, or the shared observable keeps sending
         // updates to a finished activity.
@@ -240,6 +239,9 @@ public class SubmitOrderActivity extends BaseFragmentActivity implements CCObser
     protected void onDestroy() {
         super.onDestroy();
         CCObservable.newInstance().unRegisterObserver(this);
+        if (mRoutePlan != null) {
+            mRoutePlan.unsubscribe();
+        }
     }
 
     @Override
@@ -535,6 +537,9 @@ public class SubmitOrderActivity extends BaseFragmentActivity implements CCObser
 
 
     private void deleteAddress(AddressModelV2 model) {
+        if (mAddress != null && mAddress.getId().equals(model.getId())) {
+            mAddress = null;
+        }
         AddressModelV2 deleteModel = null;
         for (AddressModelV2 address : mList) {
             if (address.getId().equals(model.getId())) {
@@ -719,10 +724,8 @@ public class SubmitOrderActivity extends BaseFragmentActivity implements CCObser
                 map.put("goodsAmount", mGoodsAmount + "");
                 Log.e("goodsAmount", CommonMethods.parsePrice(mGoodsAmount));
                 map.put("type", Constant.OrderType.TYPE_TAKE_OUT.name());
-                // retry() resubscribes with no limit when the request fails, which is why onError
-                // is normally never reached.
+                // A failed request reaches onError, which stops the animation and shows the error.
                 mRoutePlan = APIServiceV2.createTakeOutServiceV2().freight(map)
-                        .retry()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<HttpResult<RoutePlanModelV2>>() {
@@ -733,7 +736,12 @@ public class SubmitOrderActivity extends BaseFragmentActivity implements CCObser
 
                             @Override
                             public void onError(Throwable e) {
-
+                                mLinearCaluating.setVisibility(View.GONE);
+                                mAnimCalculating.stop();
+                                mTextSubmitShippingRates.setTextColor(getResources().getColor(R.color.primary_color));
+                                mTextSubmitShippingRates.setText(R.string.order_submit_freight_calculating_error);
+                                T.showError(SubmitOrderActivity.this, R.string.net_error_notice);
+                                setSubmitEnable();
                             }
 
                             @Override
@@ -851,6 +859,7 @@ public class SubmitOrderActivity extends BaseFragmentActivity implements CCObser
             switch (mMerchant.getDiscountType()) {
                 case NONE:
                     mLinearDiscount.setVisibility(View.GONE);
+                    mGoodsAmount = TakeOutBuyCarManager.getInstance().get(mMerchant.id).amount;
                     break;
                 case OVER_DISCOUNT:
                     mLinearDiscount.setVisibility(View.VISIBLE);
