@@ -97,9 +97,11 @@ public class Category2ndActivity extends BaseFragmentActivity {
             }
         });
 
-        // mCategory is read here without a null check, although the starter marks it @Nullable and
-        // getData guards against null.
-        mTextTitle.setText(mCategory.name);
+        // mCategory may be null, as the starter marks it @Nullable, so the title is set only when
+        // a category is present, as getData also does.
+        if (mCategory != null) {
+            mTextTitle.setText(mCategory.name);
+        }
 
         mBinding.stateLayout.setOnErrorV2ClickListener(new MultiStateLayout.onErrorV2ClickListener() {
             @Override
