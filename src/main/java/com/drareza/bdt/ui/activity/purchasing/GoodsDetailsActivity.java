@@ -298,7 +298,7 @@ public class GoodsDetailsActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        T.showShort(GoodsDetailsActivity.this, R.string.net_error_notice);
                     }
 
                     @Override
@@ -319,6 +319,8 @@ public class GoodsDetailsActivity extends BaseFragmentActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.text_store_entry:
+                if (mStoreModel == null)
+                    break;
                 L.e("mStoreModel2"+mStoreModel.toString());
                 StoreActivity.start(this, mStoreModel);
                 break;
@@ -354,7 +356,8 @@ public class GoodsDetailsActivity extends BaseFragmentActivity {
                 collectionGoods();
                 break;
             case R.id.btn_add_cart:
-                mSKUDialogView.show();
+                if (mSKUDialogView != null)
+                    mSKUDialogView.show();
                 break;
             default:
                 break;
