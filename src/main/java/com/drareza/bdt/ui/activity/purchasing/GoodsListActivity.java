@@ -123,6 +123,8 @@ public class GoodsListActivity extends MVVMBaseActivity<ActivityGoodsListBinding
                                 mListBinding.refresh.endLoadingMore();
                             } else {
                                 mListBinding.stateLayout.showError();
+                                mListBinding.refresh.endRefreshing();
+                                mListBinding.refresh.endLoadingMore();
                             }
                         }
                     }));
