@@ -173,8 +173,7 @@ public class GoodsScanActivity extends SwipeBackActivity implements QRCodeView.D
 
     /**
      * Result rows collected for ScanResultActivity: a title entry followed by the goods. The list
-     * is never cleared, so an earlier answer whose code is 204 leaves entries that a later search
-     * sends along too.
+     * is never cleared; every search that fills it opens the result screen and finishes this one.
      */
     private ArrayList<Object> mList;
 
@@ -227,6 +226,11 @@ public class GoodsScanActivity extends SwipeBackActivity implements QRCodeView.D
     protected void onStart() {
         super.onStart();
         initCodeView();
+        if (currentScanType == ScanType.PLG) {
+            mQRCodeView.stopSpot();
+        } else if (currentScanType == ScanType.EDIT) {
+            mQRCodeView.stopCameraPreview();
+        }
     }
 
     @Override
@@ -534,6 +538,9 @@ public class GoodsScanActivity extends SwipeBackActivity implements QRCodeView.D
                         } else if (result.getCode() == 204) {
                             mList.add(new BarcodeSearchTitle(barcode, result.getMsg()));
                             mList.addAll(result.getData());
+                            ScanResultActivity.startScanResultActivity(mContext, currentScanType, mList, barcode, null, true);
+                            finish();
+                            overridePendingTransition(0, R.anim.slide_out_bottom);
                         } else {
                             T.showShortNoRepeat(mContext, result.getMsg());
                         }
@@ -620,6 +627,9 @@ public class GoodsScanActivity extends SwipeBackActivity implements QRCodeView.D
 
             @Override
             public void onError(Throwable e) {
+                if (mQRCodeView == null) {
+                    return;
+                }
                 String newImageUri = CropImage(photo_path,
                         mQRCodeView.getScanBoxView());
                 noContent(null, newImageUri);
@@ -627,6 +637,9 @@ public class GoodsScanActivity extends SwipeBackActivity implements QRCodeView.D
 
             @Override
             public void onNext(RecognizeModel recognizeModels) {
+                if (mQRCodeView == null) {
+                    return;
+                }
                 String newImageUri = CropImage(photo_path,
                         mQRCodeView.getScanBoxView());
 
