@@ -227,7 +227,7 @@ public class PayActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        T.showError(PayActivity.this, R.string.net_error_notice);
                     }
 
                     @Override
@@ -295,7 +295,7 @@ public class PayActivity extends BaseFragmentActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            T.showShort(PayActivity.this, R.string.net_error_notice);
                         }
 
                         @Override
