@@ -191,7 +191,7 @@ public class StoreDetailsActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onNext(HttpResult<List<CommentModel>> result) {
-                        // Only a 200 result changes the list or the footer.
+                        // Only a 200 result changes the list. Any other result just ends the load.
                         if (result.getCode() == 200) {
                             if (refresh) {
                                 // Cleared in place rather than replaced, because the adapter holds
@@ -213,6 +213,10 @@ public class StoreDetailsActivity extends BaseFragmentActivity {
                                 T.showShortNoRepeat(StoreDetailsActivity.this, getString(R.string.no_more_date));
 
                             // The page has arrived, so the loading footer is hidden again.
+                            mAdapter.setShowFooter(false);
+                            mAdapter.notifyDataSetChanged();
+                        } else {
+                            isLoadingMore = false;
                             mAdapter.setShowFooter(false);
                             mAdapter.notifyDataSetChanged();
                         }
