@@ -152,6 +152,8 @@ public class ServiceCategoryActivity extends BaseFragmentActivity implements Mul
                                 mStateLayout.showContent();
                                 mServiceTypesAdapter.setServiceTypes(result.getData());
                             }
+                        } else {
+                            mStateLayout.showError();
                         }
                     }
                 }));
