@@ -266,6 +266,7 @@ public class ServiceListActivity extends BaseFragmentActivity implements CCObser
                 // mList.size(), so the next load-more offset grows by one.
                 mList.add(0, mContentModel);
                 mAdapter.notifyDataSetChanged();
+                mStateLayout.showContent();
                 break;
             default:
                 break;
