@@ -767,11 +767,11 @@ public class MerchantDetailsActivity extends BaseFragmentActivity implements CCO
                             // info fragment are updated right after.
                             mModel = mModel.clone(result.getData());
                             mBuyCarDialog.setStore(mModel);
-                            Bundle bundle = new Bundle();
+                            Bundle bundle = mInfoFragment.getArguments();
                             bundle.putParcelable("store", mModel);
-                            // setArguments only works before the fragment is attached; once the
-                            // fragment is added to the manager, this call throws.
-                            mInfoFragment.setArguments(bundle);
+                            // setArguments throws once the fragment's state is saved (the app sent to
+                            // the background before this reply), so the bundle set in init is
+                            // updated in place instead.
                             mTextOrder.setVisibility(mModel.bookingEnable() ? View.VISIBLE : View.GONE);
                             bindView();
                         }
