@@ -220,6 +220,7 @@ public class MerchantListActivity extends BaseFragmentActivity implements CCObse
                 mList.clear();
                 mList.add(mBannerContainer);
                 mList.add(mDictContainer);
+                mAdapter.notifyDataSetChanged();
             }
             if (!refresh) {
                 // The offset counts loaded stores: rows minus the banner and cuisine rows and the
@@ -392,6 +393,10 @@ public class MerchantListActivity extends BaseFragmentActivity implements CCObse
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mRefresh != null) {
+                            mStateLayout.showError();
+                            mRefresh.endRefreshing();
+                        }
                     }
 
                     @Override
@@ -405,7 +410,7 @@ public class MerchantListActivity extends BaseFragmentActivity implements CCObse
                         mStateLayout.showContent();
                         mAdapter.notifyDataSetChanged();
                         // Cuisines are fetched only after the banner response arrives. A banner
-                        // network error ends the chain, and the refresh indicator keeps spinning.
+                        // network error ends the chain and shows the error view.
                         getCuisine(true);
                     }
                 });
@@ -432,6 +437,10 @@ public class MerchantListActivity extends BaseFragmentActivity implements CCObse
 
                         @Override
                         public void onError(Throwable e) {
+                            if (mRefresh != null) {
+                                mStateLayout.showError();
+                                mRefresh.endRefreshing();
+                            }
                         }
 
                         @Override
