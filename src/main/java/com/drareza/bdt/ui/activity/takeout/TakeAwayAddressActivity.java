@@ -200,7 +200,9 @@ public class TakeAwayAddressActivity extends BaseFragmentActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    mBinding.refresh.endRefreshing();
+                                    mBinding.refresh.endLoadingMore();
+                                    mBinding.stateLayout.showError();
                                 }
 
                                 @Override
