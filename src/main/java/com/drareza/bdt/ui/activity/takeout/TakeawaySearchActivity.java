@@ -153,9 +153,9 @@ public class TakeawaySearchActivity extends com.base.library.ui.activity.BaseFra
     }
 
     /**
-     * Does nothing while the input is empty. Otherwise it hides history, saves the keyword with
-     * insertOrUpdate, so an entry with the same primary key is overwritten, and then requests a
-     * page.
+     * While the input is empty it only ends the refresh and load-more indicators. Otherwise it
+     * hides history, saves the keyword with insertOrUpdate, so an entry with the same primary key
+     * is overwritten, and then requests a page.
      */
     private void getData(boolean refresh) {
         if (!android.text.TextUtils.isEmpty(mBinding.editSearch.getText())) {
@@ -217,6 +217,9 @@ public class TakeawaySearchActivity extends com.base.library.ui.activity.BaseFra
                                 mBinding.stateLayout.showError();
                         }
                     }));
+        } else {
+            mBinding.refresh.endRefreshing();
+            mBinding.refresh.endLoadingMore();
         }
     }
 
