@@ -39,8 +39,8 @@ public class CommentFragment extends BaseFragment {
     private List<CommentModel> mList;
 
     /**
-     * Set when a load-more request starts and cleared only by a successful reply, so the scroll
-     * listener does not fire duplicate requests while one is pending.
+     * Set when a load-more request starts and cleared by a successful reply or an error, so the
+     * scroll listener does not fire duplicate requests while one is pending.
      */
     private boolean isLoadingMore;
 
@@ -148,12 +148,14 @@ public class CommentFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mAdapter.showFooter(false);
+                        isLoadingMore = false;
+                        mAdapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onNext(HttpResult<List<CommentModel>> httpResult) {
-                        // Only code 200 is handled; any other code or an error leaves
+                        // Only code 200 is handled; any other code leaves
                         // isLoadingMore set, so no further page is requested by scrolling.
                         if (httpResult.getCode() == 200) {
                             mAdapter.showFooter(false);
