@@ -128,6 +128,8 @@ public class FavoritesFragment extends BaseFragment implements CCObserver, Multi
         // A user who is not signed in sees the empty state and no request is sent.
         if (!BDTApplication.getInstance().isLogin(getActivity(), false)) {
             mStateLayout.showEmpty();
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         } else {
             int startIndex = 0;
             if (!refresh) {
@@ -161,6 +163,7 @@ public class FavoritesFragment extends BaseFragment implements CCObserver, Multi
                                 mStateLayout.showContent();
                                 if (refresh) {
                                     mList.clear();
+                                    hasMoreData = true;
                                 }
                                 // A page with fewer than 20 items is taken as the last page, and
                                 // later load-more gestures are refused. The 20 here must match the
