@@ -221,7 +221,7 @@ public class StoreListFragment extends BaseFragment {
     };
 
     private void getBanners() {
-        APIServiceV2.createCommonService().banners(BDTApplication.getInstance().getCity().realmGet$id(),
+        addSubscribe(APIServiceV2.createCommonService().banners(BDTApplication.getInstance().getCity().realmGet$id(),
                 Constant.Module.T_MALL)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HttpResult<List<BannerModel>>>() {
@@ -251,6 +251,6 @@ public class StoreListFragment extends BaseFragment {
                         // above does not appear twice.
                         getData(true);
                     }
-                });
+                }));
     }
 }
