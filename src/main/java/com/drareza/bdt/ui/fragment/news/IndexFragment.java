@@ -389,6 +389,7 @@ public class IndexFragment extends BaseFragment implements CCObserver {
 	 * succeed. zip emits once, and an error in any request skips onNext entirely.
 	 */
 	private void getData() {
+		mLinearError.setVisibility(View.GONE);
 		mList.clear();
 		mStoreList.clear();
 		mAdapter.notifyDataSetChanged();
@@ -437,6 +438,7 @@ public class IndexFragment extends BaseFragment implements CCObserver {
 			@Override
 			public void onError(Throwable e) {
 				mRefreshLayout.endRefreshing();
+				mLinearError.setVisibility(View.VISIBLE);
 			}
 
 			@Override
@@ -508,7 +510,7 @@ public class IndexFragment extends BaseFragment implements CCObserver {
 
 					@Override
 					public void onError(Throwable e) {
-
+						mRefreshLayout.endLoadingMore();
 					}
 
 					@Override
