@@ -172,6 +172,8 @@ public class CategoryFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        mRefreshLayout.endLoadingMore();
+                        mRefreshLayout.endRefreshing();
                         mStateLayout.showErrorV2();
                     }
 
