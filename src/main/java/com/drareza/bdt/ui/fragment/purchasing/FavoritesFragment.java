@@ -135,6 +135,8 @@ public class FavoritesFragment extends BaseFragment implements CCObserver, Multi
 
         if (!BDTApplication.getInstance().isLogin(getActivity(), false)) {
             mStateLayout.showEmpty();
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         } else {
 
             int s;
@@ -166,6 +168,7 @@ public class FavoritesFragment extends BaseFragment implements CCObserver, Multi
                         mStateLayout.showContent();
                         if (refresh) {
                             mList.clear();
+                            hasMoreData = true;
                         }
                         // A page shorter than 20 marks the end of the data. For example, 13 items
                         // returned stops further load-more.
