@@ -79,7 +79,7 @@ public class StudyTest {
         Ui.type(R.id.edit_email, "wei@mail.example");
         Ui.choose(R.id.spinner_highest_degree, "Bachelor");
         Ui.choose(R.id.spinner_degree_list, "Master");
-        Ui.choose(R.id.spinner_degree_list_sub_list, "MBA");
+        Ui.choose(R.id.spinner_degree_list_sub_list, "Engineering");
         Host.tap(Ui.view(school, R.id.btn_apply));
         assertEquals("Please enter the verification code", Host.toast());
 
@@ -94,6 +94,6 @@ public class StudyTest {
         Host.back();
         Ui.tap("奥克兰大学");
         Ui.tap("Apply");
-        assertTrue(Ui.shown(), Ui.shown().contains("|Name|Wei|Phone|+86|0219998888|Email|wei@mail.example|Highest degree|Bachelor|Programme you apply for|Master|"));
+        assertTrue(Ui.shown(), Ui.shown().contains("|Name|Wei|Phone|+86|0219998888|Email|wei@mail.example|Highest degree|Bachelor|Programme you apply for|Master|Engineering|"));
     }
 }

@@ -200,6 +200,7 @@ public class ApplicationFragment extends Fragment implements View.OnClickListene
                 // Changing the category rebuilds the sub-list adapter, which resets that spinner's
                 // selection. The new selection then updates degreeSubListId and degreeSubListIndex
                 // through the sub-list listener.
+                if (i == degreeListIndex) return;
                 degreeListId = mMajorTypeModel.degreeList.get(i).id;
                 degreeListIndex=i;
                 getDegreeSubList(degreeListIndex);
@@ -230,8 +231,8 @@ public class ApplicationFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Loads the degree dictionaries. On a non-200 code the spinners stay empty. apply() then
-     * indexes mMajorTypeModel, which is null until this succeeds.
+     * Loads the degree dictionaries. On a non-200 code the spinners stay empty. The apply button
+     * does nothing while mMajorTypeModel is null, which it is until this succeeds.
      */
     private void getData(){
         APIServiceV2.createStudyService().majorType()
@@ -259,14 +260,11 @@ public class ApplicationFragment extends Fragment implements View.OnClickListene
                             for (MajorTypeModel.DictModelV2 modelV2 : mMajorTypeModel.degreeList) {
                                 degreeList.add(modelV2.name);
                             }
-                            // The sub-list is filled from degreeListIndex, which is still 0 here,
-                            // before initDegreeIndex runs. For a saved application in another
-                            // category, the sub-list names come from the first category until the
-                            // degree spinner's listener rebuilds them.
-                            getDegreeSubList(degreeListIndex);
                             // The indices must be resolved before initSpinner, which applies them
-                            // with setSelection.
+                            // with setSelection, and before the sub-list is filled from
+                            // degreeListIndex.
                             initDegreeIndex();
+                            getDegreeSubList(degreeListIndex);
                             initSpinner();
                         } else {
                             T.showShort(getContext(), result.getMsg());
@@ -290,7 +288,7 @@ public class ApplicationFragment extends Fragment implements View.OnClickListene
                 send();
                 break;
             case R.id.btn_apply:
-                if (!isEmpty()){
+                if (mMajorTypeModel != null && !isEmpty()){
                     apply();
                 }
                 break;
