@@ -129,14 +129,15 @@ public class CommentFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        isLoadingMore = false;
+                        mAdapter.showFooter(false);
+                        mAdapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onNext(HttpResult<List<CommentModel>> listHttpResult) {
-                        // Only code 200 changes state; on any other code, or on an error,
-                        // isLoadingMore stays true and the footer stays shown, so no further page
-                        // is requested.
+                        // Only code 200 changes state; on any other code isLoadingMore stays true
+                        // and the footer stays shown, so no further page is requested.
                         if (listHttpResult.getCode() == 200) {
                             mAdapter.showFooter(false);
                             if (isRefresh) {
