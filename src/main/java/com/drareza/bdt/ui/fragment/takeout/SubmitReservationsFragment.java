@@ -224,6 +224,7 @@ public class SubmitReservationsFragment extends BaseFragment implements View.OnC
             // Months are sorted into the current year and the next only. A month whose first day
             // falls in any other year is dropped.
             for (BookingSelectDate bookingSelectDate : mBookingSelectDates) {
+                bookingSelectDate.months.clear();
                 for (BookingSelectDate.MonthModel monthModel : mMonthModels) {
                     Calendar instance = Calendar.getInstance();
                     // Each month's year is taken from its first day only, so every month must have
