@@ -267,6 +267,9 @@ public class SubmitTakeawayFragment extends BaseFragment implements CCObserver {
         }
         if (delete != null) {
             mList.remove(delete);
+            if (null != mAddress && delete.getId().equals(mAddress.getId())) {
+                mAddress = null;
+            }
             fillAddress();
         }
 
@@ -558,5 +561,8 @@ public class SubmitTakeawayFragment extends BaseFragment implements CCObserver {
     public void onDestroyView() {
         super.onDestroyView();
         CCObservable.newInstance().unRegisterObserver(this);
+        if (null != mRoutePlan) {
+            mRoutePlan.unsubscribe();
+        }
     }
 }
