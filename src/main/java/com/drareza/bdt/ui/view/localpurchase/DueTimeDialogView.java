@@ -93,6 +93,7 @@ public class DueTimeDialogView {
                 // browsed but not used is not shown as selected when the dialog opens again.
                 mIndicator = mHours;
                 mDateAdapter.notifyDataSetChanged();
+                mPeriodAdapter.setData(mHours);
 
             }
         });
