@@ -233,7 +233,12 @@ public class SKUDialogView {
         if ((mGoodsModel.skuList != null) && (mGoodsModel.skuList.size() == 1)) {
             // That one SKU is the choice, also for goods without specs (findSKU never ran).
             mSkuModel = mGoodsModel.skuList.get(0);
-            addToBuyCar();
+            if (mSkuModel.realmGet$validStock() > 0 && !mSkuModel.realmGet$isInvalid()) {
+                addToBuyCar();
+            } else {
+                T.showShort(mContext, mContext.getResources().getString(
+                        mSkuModel.realmGet$validStock() > 0 ? R.string.date_invalid : R.string.outofstock));
+            }
         } else {
             mDialog.show();
 
