@@ -190,8 +190,9 @@ public class CitySelectDialogView2 extends DialogFragment {
         for (int i = 0; i < mCitys.size(); i++) {
             if (mCitys.get(i).toString().equals(mCurrentCity)) {
                 mIndex = i;
-                mCurrentSelected = (i + Integer.MAX_VALUE / 2) - 3;
-                mRecycler.scrollToPosition((i + Integer.MAX_VALUE / 2) - 4);
+                int base = mCanRun ? (Integer.MAX_VALUE / 2) - (Integer.MAX_VALUE / 2) % mCitys.size() : 0;
+                mCurrentSelected = base + i;
+                mRecycler.scrollToPosition(Math.max(mCurrentSelected - 1, 0));
             }
         }
 
