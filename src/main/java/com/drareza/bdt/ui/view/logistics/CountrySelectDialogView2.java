@@ -79,6 +79,7 @@ public class CountrySelectDialogView2 extends DialogFragment {
         mActivtyCompat = getActivity();
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.DialogBottomSlidIn);
         View view = View.inflate(getContext(), R.layout.item_sendexpress_countryselect2, null);
+        fragmentRoot = view;
         ButterKnife.bind(this, view);
         mCurrentCountry = getArguments().getString("currentCountry");
         mCountries.clear();
