@@ -173,9 +173,9 @@ public class DueTimeDialogView extends DialogFragment {
             mRadioDuetimeAftertomorrowAfternoon.setChecked(true);
         }
         // When nothing matches, the listener is told to show the "please select" text. This
-        // requires the listener to be set before the dialog is created, because this call has no
-        // null check.
-        if(!(mRadioDuetimeTodayForenoon.isChecked()||mRadioDuetimeTodayAfternoon.isChecked()||mRadioDuetimeTomorrowForenoon.isChecked()||
+        // only happens if the listener is set before the dialog is created; otherwise the call is
+        // skipped.
+        if(mDueTimeDialogSelectDueTime != null && !(mRadioDuetimeTodayForenoon.isChecked()||mRadioDuetimeTodayAfternoon.isChecked()||mRadioDuetimeTomorrowForenoon.isChecked()||
                 mRadioDuetimeTomorrowAfternoon.isChecked()||mRadioDuetimeAfterTomorrowForenoon.isChecked()||mRadioDuetimeAftertomorrowAfternoon.isChecked())){
             mDueTimeDialogSelectDueTime.OnSelectDueTime(getString(R.string.index_logistics_send_express_pleaseselect));
         }
