@@ -175,8 +175,7 @@ public class ItemTypeDialogView extends DialogFragment {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Picking a radio button confirms at once and dismisses; the confirm button is not
-                // needed for this path. Here the listener is called without a null check, unlike
-                // onClick below.
+                // needed for this path. The listener is only called when one is set.
                 for (int j = 0; j < group.getChildCount(); j++) {
                     final RadioButton rb = (RadioButton) group.getChildAt(j);
                     if (!rb.isChecked()) {
@@ -187,7 +186,9 @@ public class ItemTypeDialogView extends DialogFragment {
                     mEditText.setText("");
                     mEditText.clearFocus();
                     mButton.setEnabled(true);
-                    itemTypeDialogSelect.OnSelectItemType(confirmValue[0]);
+                    if (itemTypeDialogSelect != null) {
+                        itemTypeDialogSelect.OnSelectItemType(confirmValue[0]);
+                    }
                     dismiss();
                     break;
                 }
