@@ -52,9 +52,8 @@ public class XEditText extends AppCompatEditText {
             case MotionEvent.ACTION_UP:
                 if (mRightListener != null) {
                     Drawable drawableRight = getCompoundDrawables()[DRAWABLE_RIGHT];
-                    // Raw screen X is compared with getRight() in parent coordinates, so the hit
-                    // area is right only when the parent starts at screen x 0.
-                    if (drawableRight != null && event.getRawX() >= (getRight() - drawableRight.getBounds().width())) {
+                    // Touch X and the hit area are both measured in this view's own coordinates.
+                    if (drawableRight != null && event.getX() >= (getWidth() - drawableRight.getBounds().width())) {
                         mRightListener.onDrawableRightClick(this);
                         break;//防止右边的和左边的同时存在，点击事件冲突
 
@@ -62,7 +61,7 @@ public class XEditText extends AppCompatEditText {
                 }
                 if (mLeftListener != null) {
                     Drawable drawableLeft = getCompoundDrawables()[DRAWABLE_LEFT];
-                    if (drawableLeft != null && event.getRawX() <= (getLeft() + drawableLeft.getBounds().width())) {
+                    if (drawableLeft != null && event.getX() <= drawableLeft.getBounds().width()) {
                         mLeftListener.onDrawableLeftClick(this);
                         break;//防止右边的和左边的同时存在，点击事件冲突
                     }
