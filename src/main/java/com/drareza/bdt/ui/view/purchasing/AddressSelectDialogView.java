@@ -221,8 +221,12 @@ public class AddressSelectDialogView extends DialogFragment implements View.OnCl
      */
     public void bindView(String[] tabContent, int areaId) {
         if (mAreaModelList != null) {
-            // The tab labels are set from tabContent as given, before the matching model is
-            // searched for.
+            if (!hasMatch(areaId)) {
+                mBinding.addressSelect.setCities(mAreaModelList);
+                return;
+            }
+            // The tab labels are set from tabContent as given, once a matching model is known to
+            // exist.
             mBinding.addressSelect.bindTabs(tabContent);
             for (AreaModel areaModel : mAreaModelList) {
                 for (CityModel cityModel : areaModel.city) {
@@ -249,6 +253,25 @@ public class AddressSelectDialogView extends DialogFragment implements View.OnCl
                 }
             }
         }
+    }
+
+    private boolean hasMatch(int areaId) {
+        for (AreaModel areaModel : mAreaModelList) {
+            for (CityModel cityModel : areaModel.city) {
+                if (cityModel.county.size() == 0) {
+                    if (cityModel.id == areaId) {
+                        return true;
+                    }
+                } else {
+                    for (CountyModel countyModel : cityModel.county) {
+                        if (countyModel.id == areaId) {
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     private void getData() {
