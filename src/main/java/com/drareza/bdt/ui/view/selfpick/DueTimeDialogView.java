@@ -1,5 +1,6 @@
 package com.drareza.bdt.ui.view.selfpick;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
@@ -171,7 +172,7 @@ public class DueTimeDialogView {
                             mTextHint.setVisibility(hasBlockTime ? View.VISIBLE : View.GONE);
                             mDateAdapter.notifyDataSetChanged();
                             mPeriodAdapter.notifyDataSetChanged();
-                            if (showAfter) {
+                            if (showAfter && !(mContext instanceof Activity && ((Activity) mContext).isFinishing())) {
                                 mDialog.show();
                             }
                         } else if (showAfter) {
