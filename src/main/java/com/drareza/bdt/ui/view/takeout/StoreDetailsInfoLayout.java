@@ -112,11 +112,11 @@ public class StoreDetailsInfoLayout extends FrameLayout {
         // Cleared first so that calling setStore again replaces the discount rows instead of
         // appending to them.
         mBinding.linearDiscountAll.removeAllViews();
-        // Only the NONE type hides the container; other types never set visibility here, so the
-        // container keeps whatever state it had.
+        // Only the NONE type hides the container; other types show it again.
         if (StoreModel.DiscountType.NONE.equals(mStoreMode.getDiscountType())) {
             mBinding.linearDiscountContainer.setVisibility(StoreModel.DiscountType.NONE.equals(mStoreMode.getDiscountType()) ? GONE : VISIBLE);
         } else {
+            mBinding.linearDiscountContainer.setVisibility(VISIBLE);
             switch (mStoreMode.getDiscountType()) {
                 case OVER_DISCOUNT:
                     // Only the first shopDiscounts entry is read; an empty list throws here.
