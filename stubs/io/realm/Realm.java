@@ -12,6 +12,7 @@ import android.content.Context;
 import java.io.Closeable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -172,6 +173,18 @@ public class Realm implements Closeable {
     public void insertOrUpdate(RealmModel object) {
         checkInTransaction();
         store.copy(object, true);
+    }
+
+    /** An unmanaged copy of a stored object (and of what it links), which stays usable after close. */
+    @SuppressWarnings("unchecked")
+    public <E extends RealmModel> E copyFromRealm(E object) {
+        checkIfValid();
+        if (!RealmStore.isManaged(object) || !RealmStore.isValid(object)) {
+            throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
+        }
+        synchronized (RealmStore.LOCK) {
+            return (E) RealmStore.detach(object, new IdentityHashMap<Object, RealmModel>());
+        }
     }
 
     public <E extends RealmModel> RealmQuery<E> where(final Class<E> clazz) {

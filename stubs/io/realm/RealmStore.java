@@ -229,6 +229,31 @@ final class RealmStore {
         return target;
     }
 
+    /** An unmanaged copy of a stored object, with unmanaged copies of what it links. */
+    static RealmModel detach(RealmModel object, Map<Object, RealmModel> done) {
+        RealmModel copied = done.get(object);
+        if (copied != null) {
+            return copied;
+        }
+        Schema schema = schema(object.getClass());
+        RealmModel target = schema.newInstance();
+        done.put(object, target);
+        for (Field field : schema.fields) {
+            Object value = get(field, object);
+            if (schema.lists.contains(field) && value != null) {
+                RealmList<RealmModel> list = new RealmList<>();
+                for (Object element : (List<?>) value) {
+                    list.add(detach((RealmModel) element, done));
+                }
+                value = list;
+            } else if (value instanceof RealmModel) {
+                value = detach((RealmModel) value, done);
+            }
+            set(field, target, value);
+        }
+        return target;
+    }
+
     private RealmModel find(Schema schema, Object key) {
         List<RealmModel> table = tables.get(schema.type);
         if (table != null) {

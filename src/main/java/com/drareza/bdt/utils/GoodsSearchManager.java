@@ -64,11 +64,11 @@ public class GoodsSearchManager {
             if (start < userList.size()) {
                 if (limit > userList.size()) {
                     for (int i = start; i < userList.size(); i++) {
-                        models.add(userList.get(i));
+                        models.add(realm.copyFromRealm(userList.get(i)));
                     }
                 }else {
                     for (int i = start; i < limit; i++) {
-                        models.add(userList.get(i));
+                        models.add(realm.copyFromRealm(userList.get(i)));
                     }
                 }
             }
@@ -85,6 +85,9 @@ public class GoodsSearchManager {
     public SearchHistoryModel getHistoryDetail(String text) {
         Realm realm = Realm.getDefaultInstance();
         SearchHistoryModel model = realm.where(SearchHistoryModel.class).equalTo("text", text).findFirst();
+        if (model != null) {
+            model = realm.copyFromRealm(model);
+        }
         realm.close();
         return model;
     }
