@@ -57,7 +57,7 @@ public class SystemMsgManager {
         if (userList.size() != 0) {
             if (start < userList.size()) {
                 for (int i = start; i < userList.size(); i++) {
-                    models.add(userList.get(i));
+                    models.add(realm.copyFromRealm(userList.get(i)));
                 }
             }
             // Closed only when rows exist; an empty table leaves this instance open.
@@ -82,6 +82,9 @@ public class SystemMsgManager {
     public SystemMsgDetailModel getSystemMsgDetail(String id) {
         Realm realm = Realm.getDefaultInstance();
         SystemMsgDetailModel model = realm.where(SystemMsgDetailModel.class).equalTo("id", id).findFirst();
+        if (model != null) {
+            model = realm.copyFromRealm(model);
+        }
         realm.close();
         return model;
     }
