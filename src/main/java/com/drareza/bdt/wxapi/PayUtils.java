@@ -243,14 +243,14 @@ public class PayUtils implements CCObserver {
 
                     @Override
                     public void onError(Throwable e) {
-                        //do nothing
+                        T.showError(mContext, R.string.net_error_notice);
                     }
 
                     @Override
                     public void onNext(HttpResult<Map<String, String>> result) {
 
                         // Only code 200 proceeds to payment. Network failures reach onError and
-                        // are silently dropped.
+                        // show the network error.
                         if (result.getCode() == 200) {
                             pay(type, payType, result.getData());
                         } else {
@@ -281,10 +281,12 @@ public class PayUtils implements CCObserver {
             PayTask alipay = new PayTask((Activity) mContext);
             String result = alipay.pay(sign.get("payInfo"), true);
             AliPayListener aliPayListener = payResult -> {
-                // Only status "9000" counts as success. mPayCallback runs on this background
-                // thread, not the main thread.
+                // Only status "9000" counts as success. mPayCallback is posted to the main
+                // thread.
                 if (payResult.getResultStatus().equals("9000")) {
-                    mPayCallback.onSuccess();
+                    Observable.just(mPayCallback)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(PaySuccessCallback::onSuccess);
                     synchronizeStatus(payResult);
                 }else{
                     // The listener runs on the payment thread, so the toast is posted to the main
