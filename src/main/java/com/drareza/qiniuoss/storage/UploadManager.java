@@ -69,7 +69,13 @@ public final class UploadManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() == null ? "" : response.body().string();
+                String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    complete(handler, key, new ResponseInfo(ResponseInfo.NetworkError, e.getMessage()), null);
+                    return;
+                }
                 JSONObject json = null;
                 String error = null;
                 try {
