@@ -95,7 +95,7 @@ public class TakeawaySearchBinder extends ItemViewBinder<StoreModel, TakeawaySea
         // non-zero amount is cleared, so binding this row can change cart state as well as the
         // view.
         if (number <= 0) {
-            if (item.id != null && mMerchantType == Constant.MerchantType.TYPE_TAKE_OUT && TakeOutBuyCarManager.getInstance().get(item.id) != null && TakeOutBuyCarManager.getInstance().get(item.id).amount != 0) {
+            if (item.id != null && mMerchantType == Constant.MerchantType.TYPE_TAKE_OUT && item.isOnline && TakeOutBuyCarManager.getInstance().get(item.id) != null && TakeOutBuyCarManager.getInstance().get(item.id).amount != 0) {
                 TakeOutBuyCarManager.getInstance().clearOnly(item.id);
             }
             binding.textMerchantPoint.setVisibility(View.GONE);

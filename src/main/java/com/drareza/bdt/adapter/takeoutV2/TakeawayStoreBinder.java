@@ -89,7 +89,7 @@ public class TakeawayStoreBinder extends ItemViewBinder<StoreModel, BaseViewHold
         // A takeaway cart entry with a non-zero amount but nothing to show is cleared here, so
         // binding this row has a side effect on the cart.
         if (number <= 0) {
-            if (item.id != null && mMerchantType == Constant.MerchantType.TYPE_TAKE_OUT && TakeOutBuyCarManager.getInstance().get(item.id) != null && TakeOutBuyCarManager.getInstance().get(item.id).amount != 0) {
+            if (item.id != null && mMerchantType == Constant.MerchantType.TYPE_TAKE_OUT && item.isOnline && TakeOutBuyCarManager.getInstance().get(item.id) != null && TakeOutBuyCarManager.getInstance().get(item.id).amount != 0) {
                 TakeOutBuyCarManager.getInstance().clearOnly(item.id);
             }
             binding.textMerchantPoint.setVisibility(View.GONE);
