@@ -144,6 +144,7 @@ public class DPSPayListActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        T.showError(DPSPayListActivity.this, R.string.net_error_notice);
                     }
 
                     @Override
