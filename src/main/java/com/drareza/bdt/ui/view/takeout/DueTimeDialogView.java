@@ -1,5 +1,6 @@
 package com.drareza.bdt.ui.view.takeout;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
@@ -133,7 +134,7 @@ public class DueTimeDialogView {
                                 mPeriodAdapter.setData(mIndicator);
                             }
                             mDateAdapter.notifyDataSetChanged();
-                            if (showAfter) {
+                            if (showAfter && !(mContext instanceof Activity && ((Activity) mContext).isFinishing())) {
                                 mDialog.show();
                             }
                         } else {
