@@ -299,7 +299,7 @@ public class SelectAddressActivity extends WebViewActivity {
                                        @Override
                                        public void call(Boolean aBoolean) {
                                            if (aBoolean) {
-                                               Uri uri = Uri.parse("content://contacts/people");
+                                               Uri uri = ContactsContract.Contacts.CONTENT_URI;
                                                Intent intent = new Intent(Intent.ACTION_PICK, uri);
                                                startActivityForResult(intent, REQ_CONTACT);
                                            } else {

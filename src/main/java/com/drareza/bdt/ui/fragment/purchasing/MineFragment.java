@@ -396,7 +396,7 @@ public class MineFragment extends WebViewFragment implements CCObserver {
                             @Override
                             public void call(Boolean permission) {
                                 if (permission == true) {
-                                    Uri uri = Uri.parse("content://contacts/people");
+                                    Uri uri = ContactsContract.Contacts.CONTENT_URI;
                                     Intent intent = new Intent(Intent.ACTION_PICK, uri);
                                     startActivityForResult(intent, REQ_CONTACT);
                                 } else {
