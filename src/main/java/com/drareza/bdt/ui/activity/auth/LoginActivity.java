@@ -83,12 +83,12 @@ public class LoginActivity extends SwipeBackActivity {
         }
         configLanguage();
         setContentView(R.layout.activity_login);
+        ButterKnife.bind(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtil.initStatus(getWindow());
             StatusBarUtil.initBarHeight(this, mStatusbar, mNavigationBar);
         }
         AppManager.newInstance().addActivity(this);
-        ButterKnife.bind(this);
         setDragEdge(SwipeBackLayout.DragEdge.TOP);
         init();
     }

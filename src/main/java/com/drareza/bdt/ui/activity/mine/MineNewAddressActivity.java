@@ -222,13 +222,14 @@ public class MineNewAddressActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Layout, then the keyboard workaround and status bar setup, then binding. getNewIntent
-        // and initView use bound views, so they must stay after ButterKnife.bind.
+        // Layout, then the keyboard workaround and status bar setup, then binding and the bar
+        // heights. getNewIntent and initView use bound views, so they must stay after
+        // ButterKnife.bind.
         setContentView(R.layout.activity_mine_new_address);
         AndroidBug5497Workaround.assistActivity(this);
         StatusBarUtil.initStatus(getWindow());
-        StatusBarUtil.initBarHeight(this,mStatusbar,mNavigationBar);
         ButterKnife.bind(this);
+        StatusBarUtil.initBarHeight(this,mStatusbar,mNavigationBar);
         getNewIntent();
         initView();
         initDate();

@@ -72,10 +72,8 @@ public class NewsListActivity extends BaseFragmentActivity implements CCObserver
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_list);
         StatusBarUtil.initStatus(getWindow());
-        // mStatusbar and mNavigationBar are only assigned by ButterKnife.bind below, so at this
-        // point they are still null when passed in.
-        StatusBarUtil.initBarHeight(mContext,mStatusbar,mNavigationBar);
         ButterKnife.bind(this);
+        StatusBarUtil.initBarHeight(mContext,mStatusbar,mNavigationBar);
         initView();
         // Registers for "newsReaded" so read state can be redrawn; onDestroy unregisters to stop
         // updates reaching a finished activity.

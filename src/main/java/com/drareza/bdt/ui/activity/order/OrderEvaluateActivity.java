@@ -134,8 +134,8 @@ public class OrderEvaluateActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_order_evaluate);
         AndroidBug5497Workaround.assistActivity(this);
         StatusBarUtil.initStatus(getWindow());
-        StatusBarUtil.initBarHeight(this, mStatusbar, mNavigationBar);
         ButterKnife.bind(this);
+        StatusBarUtil.initBarHeight(this, mStatusbar, mNavigationBar);
         getNewIntent();
         initView();
     }

@@ -145,11 +145,9 @@ public class OrderEvaluateActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_local_order_evaluate);
         AndroidBug5497Workaround.assistActivity(this);
         StatusBarUtil.initStatus(getWindow());
-        // Runs before ButterKnife.bind, so mStatusbar and mNavigationBar are still null at this
-        // point whatever they are bound to later.
-        StatusBarUtil.initBarHeight(this, mStatusbar, mNavigationBar);
         // Binding must come before getNewIntent and initView, because both touch bound views.
         ButterKnife.bind(this);
+        StatusBarUtil.initBarHeight(this, mStatusbar, mNavigationBar);
         getNewIntent();
         initView();
     }
@@ -331,7 +329,7 @@ public class OrderEvaluateActivity extends BaseFragmentActivity {
                 .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<HttpResult>() {
                     @Override
                     public void onNext(HttpResult httpResult) {
-
+                        mProgressDialog.dismiss();
                         // Only code 200 counts as success. It tells observers of "orderEvaluation"
                         // the order id and closes the screen; any other code shows the server
                         // message and leaves the form as it is.

@@ -141,9 +141,8 @@ public class OrderEvaluateActivity extends BaseFragmentActivity {
         AndroidBug5497Workaround.assistActivity(this);
         //初始化状态栏
         StatusBarUtil.initStatus(getWindow());
-        // Runs before ButterKnife.bind, so mStatusbar and mNavigationBar are still null here.
-        StatusBarUtil.initBarHeight(this, mStatusbar, mNavigationBar);
         ButterKnife.bind(this);
+        StatusBarUtil.initBarHeight(this, mStatusbar, mNavigationBar);
         // Extras are read after binding, and initView needs mName and mImage from them.
         getNewIntent();
         initView();
