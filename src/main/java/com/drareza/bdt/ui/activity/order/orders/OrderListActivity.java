@@ -121,8 +121,8 @@ public class OrderListActivity extends BaseFragmentActivity implements CCObserve
 
                     @Override
                     public void onError(Throwable e) {
-                        // On a network error the refresh and load-more indicators are not ended
-                        // here; only the error state is shown.
+                        mBinding.refresh.endRefreshing();
+                        mBinding.refresh.endLoadingMore();
                         mBinding.stateLayout.showError();
                     }
 
