@@ -156,6 +156,9 @@ public class OrderListActivity extends BaseFragmentActivity implements CCObserve
                                 if(result.getCode() == 200) {
                                     // A short page means the end was reached; for example 7 of 10
                                     // stops further loading.
+                                    if(refresh) {
+                                        hasMoreData = true;
+                                    }
                                     if(result.getData().size() < 10){
                                         hasMoreData = false;
                                         if (!refresh) {

@@ -149,6 +149,9 @@ public class OrderListActivity extends BaseFragmentActivity implements CCObserve
                             // A page is requested with size 20 but treated as the last one only
                             // when it has fewer than 10 items. A page of 10 to 19 items still
                             // allows another load-more.
+                            if (isRefresh) {
+                                hasMoreData = true;
+                            }
                             if (listHttpResult.getData().size() < 10) {
                                 hasMoreData = false;
                                 if (!isRefresh) {

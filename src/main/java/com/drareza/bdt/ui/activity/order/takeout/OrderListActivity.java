@@ -163,6 +163,9 @@ public class OrderListActivity extends BaseFragmentActivity implements CCObserve
                         mRefresh.endLoadingMore();
                         if (listHttpResult.getCode() == 200) {
                             //没有更多数据了
+                            if (isRefromOrLoad) {
+                                hasMoreData = true;
+                            }
                             if (listHttpResult.getData().size() < 10) {
                                 hasMoreData = false;
                                 // The "no more data" toast only appears when loading more, never
