@@ -174,7 +174,7 @@ public class PayActivity extends BaseFragmentActivity implements CCObserver {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        T.showError(PayActivity.this, R.string.net_error_notice);
                     }
 
                     @Override
