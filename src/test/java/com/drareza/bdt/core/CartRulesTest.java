@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * S12: the take-out cart's rules (TakeOutBuyCarManager): counts and amounts, options (SKUs),
+ * The take-out cart's rules (TakeOutBuyCarManager): counts and amounts, options (SKUs),
  * discount tiers, and the refresh of prices and availability from the server. The dishes are the
  * seed's of store 101 (Dumpling House), as the store screen loads them.
  */

@@ -20,7 +20,7 @@ import cn.leancloud.chatkit.activity.LCIMConversationActivity;
 import static org.junit.Assert.assertEquals;
 
 /**
- * S10: a chat with a store's customer service, named from the app's users (BDTUserProvider).
+ * A chat with a store's customer service, named from the app's users (BDTUserProvider).
  */
 @RunWith(AppTestRunner.class)
 public class ChatTest {

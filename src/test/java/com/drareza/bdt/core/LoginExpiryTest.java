@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S6: an expired login (HTTP 401 from the server, or a web page's logTimeOut) shows the
+ * An expired login (HTTP 401 from the server, or a web page's logTimeOut) shows the
  * login-expired dialog.
  */
 @RunWith(AppTestRunner.class)

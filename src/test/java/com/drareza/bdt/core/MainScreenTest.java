@@ -28,7 +28,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
 /**
- * S2 (double Home tap, Back), S3 (account refresh at start), S4 (city change), S5 (language).
+ * The main screen: a double Home tap, Back, the account refresh at start, a city change and the
+ * language.
  */
 @RunWith(AppTestRunner.class)
 public class MainScreenTest {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * S9: the pay screen counts an unpaid order's time down ("timerCountDown") and closes when it is up.
+ * The pay screen counts an unpaid order's time down ("timerCountDown") and closes when it is up.
  */
 @RunWith(AppTestRunner.class)
 public class OrderCountDownTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S7: a take-out order paid through PayUtils (Alipay, WeChat through Latipay, DPS card), and the
+ * A take-out order paid through PayUtils (Alipay, WeChat through Latipay, DPS card), and the
  * pay result screen.
  */
 @RunWith(AppTestRunner.class)

@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 
 /**
- * S11: system messages kept on the device (SystemMsgManager): listed newest first, read on their
+ * System messages kept on the device (SystemMsgManager): listed newest first, read on their
  * screen, cleared with the cache.
  */
 @RunWith(AppTestRunner.class)

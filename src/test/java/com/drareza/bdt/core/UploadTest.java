@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * S8: pictures of a feedback go up one after another through QiNiuUploader (token from the API),
+ * Pictures of a feedback go up one after another through QiNiuUploader (token from the API),
  * each under its key; the image host then serves them.
  */
 @RunWith(AppTestRunner.class)

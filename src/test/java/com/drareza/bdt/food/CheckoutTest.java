@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** F7 takeaway checkout, F8 pickup checkout, F9 dine-in checkout, F10 table booking. */
+/** Takeaway checkout, pickup checkout, dine-in checkout, table booking. */
 @RunWith(AppTestRunner.class)
 public class CheckoutTest {
 

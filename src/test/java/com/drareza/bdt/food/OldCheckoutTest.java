@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F19: the first checkout screens and F7DelicacyActivity (no starter), through their own start methods. */
+/** The first checkout screens and F7DelicacyActivity (no starter), through their own start methods. */
 @RunWith(AppTestRunner.class)
 public class OldCheckoutTest {
 

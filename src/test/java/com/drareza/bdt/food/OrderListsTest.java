@@ -23,7 +23,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F13 takeaway, F14 pickup, F15 booking and F16 dine-in orders, each with its detail screen. */
+/** Takeaway, pickup, booking and dine-in orders, each with its detail screen. */
 @RunWith(AppTestRunner.class)
 public class OrderListsTest {
 

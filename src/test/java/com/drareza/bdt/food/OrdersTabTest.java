@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-/** F1: the Orders tab's service tiles open each food order list, after a login. */
+/** The Orders tab's service tiles open each food order list, after a login. */
 @RunWith(AppTestRunner.class)
 public class OrdersTabTest {
 

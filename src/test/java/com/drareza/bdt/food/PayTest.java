@@ -24,7 +24,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F11: pickup, dine-in and booking orders paid from their lists (a takeaway's, F12: core's PaymentTest). */
+/** Pickup, dine-in and booking orders paid from their lists (a takeaway's: core's PaymentTest). */
 @RunWith(AppTestRunner.class)
 public class PayTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** F17: a finished order is rated with stars, words and a photo. */
+/** A finished order is rated with stars, words and a photo. */
 @RunWith(AppTestRunner.class)
 public class RateTest {
 

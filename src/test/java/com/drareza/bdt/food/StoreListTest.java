@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** F2 takeaway store list, F3 delivery spot, F4 search with history. */
+/** Takeaway store list, delivery spot, search with history. */
 @RunWith(AppTestRunner.class)
 public class StoreListTest {
 

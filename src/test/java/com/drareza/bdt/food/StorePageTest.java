@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** F5 store page: menu, cart, reviews, info, share, map and phone; F6 dish detail. */
+/** Store page: menu, cart, reviews, info, share, map and phone; dish detail. */
 @RunWith(AppTestRunner.class)
 public class StorePageTest {
 

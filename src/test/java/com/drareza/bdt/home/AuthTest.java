@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H11 Me tab logged out, H12 password login, H13 WeChat login and binding, H14 register and reset. */
+/** Me tab logged out, password login, WeChat login and binding, register and reset. */
 @RunWith(AppTestRunner.class)
 public class AuthTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H25 saved DPS cards, H26 discount code, H27 Google location search, H29 Queenstown web home. */
+/** Saved DPS cards, discount code, Google location search, Queenstown web home. */
 @RunWith(AppTestRunner.class)
 public class CommonScreensTest {
 

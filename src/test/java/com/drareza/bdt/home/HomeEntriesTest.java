@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H4 menu tiles, H5 banner taps, H6 banner store list, H7 recommended store taps. */
+/** Menu tiles, banner taps, banner store list, recommended store taps. */
 @RunWith(AppTestRunner.class)
 public class HomeEntriesTest {
 

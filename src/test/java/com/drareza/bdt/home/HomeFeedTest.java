@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H1 home feed, H2 auto-locate, H3 city picker. */
+/** Home feed, auto-locate, city picker. */
 @RunWith(AppTestRunner.class)
 public class HomeFeedTest {
 

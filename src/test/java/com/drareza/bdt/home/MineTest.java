@@ -30,7 +30,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H16 profile, H17 address book, H18 add and edit an address, H19 ID-card record. */
+/** Profile, address book, add and edit an address, ID-card record. */
 @RunWith(AppTestRunner.class)
 public class MineTest {
 

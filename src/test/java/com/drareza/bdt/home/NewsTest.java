@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H8 news list, H9 news detail, H10 message centre, H28 HD image viewer. */
+/** News list, news detail, message centre, HD image viewer. */
 @RunWith(AppTestRunner.class)
 public class NewsTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H20 settings, H21 about and update check, H22 guide, H23 feedback, H24 my service posts. */
+/** Settings, about and update check, guide, feedback, my service posts. */
 @RunWith(AppTestRunner.class)
 public class SettingsTest {
 

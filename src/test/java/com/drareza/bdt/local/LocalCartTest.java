@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** L9-L12: choosing a SKU, the store's cart bar and sheet, the cart tab, favourites; and the cart's rules. */
+/** Choosing a SKU, the store's cart bar and sheet, the cart tab, favourites; and the cart's rules. */
 @RunWith(AppTestRunner.class)
 public class LocalCartTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L1-L8 and L21-L24: the local market's and fast lunch's stores and goods. */
+/** The local market's and fast lunch's stores and goods. */
 @RunWith(AppTestRunner.class)
 public class LocalMarketTest {
 

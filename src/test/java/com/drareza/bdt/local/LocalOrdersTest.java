@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L13-L20: checkout, payment, the market's orders and "me" pages, and rating an order. */
+/** Checkout, payment, the market's orders and "me" pages, and rating an order. */
 @RunWith(AppTestRunner.class)
 public class LocalOrdersTest {
 

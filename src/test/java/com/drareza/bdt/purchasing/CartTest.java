@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** P8 the cart tab, and the cart store's rules (P26) as the cart screens use them. */
+/** The cart tab, and the cart store's rules as the cart screens use them. */
 @RunWith(AppTestRunner.class)
 public class CartTest {
 

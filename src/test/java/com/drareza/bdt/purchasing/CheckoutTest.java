@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P15 checkout, P16 the cart goods list page, P24 the address book (with the area picker). */
+/** Checkout, the cart goods list page, the address book (with the area picker). */
 @RunWith(AppTestRunner.class)
 public class CheckoutTest {
 

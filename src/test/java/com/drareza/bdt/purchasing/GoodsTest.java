@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P5 goods detail with favourite, P9 the favourites tab. */
+/** Goods detail with favourite, the favourites tab. */
 @RunWith(AppTestRunner.class)
 public class GoodsTest {
 

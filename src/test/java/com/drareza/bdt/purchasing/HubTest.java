@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** P1 hub with four tabs, P2 store list, P25 the mall's Me tab. */
+/** Hub with four tabs, store list, the mall's Me tab. */
 @RunWith(AppTestRunner.class)
 public class HubTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** P20 order list, P21 order detail, P22 shipment tracking, P23 review an order. */
+/** Order list, order detail, shipment tracking, review an order. */
 @RunWith(AppTestRunner.class)
 public class OrderTest {
 

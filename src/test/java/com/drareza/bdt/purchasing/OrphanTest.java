@@ -39,8 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What nothing starts (no starter): P27 category browsing, P28 the web screens with their JS
- * bridges called as their pages call them, P29 the goods list.
+ * What nothing starts (no starter): category browsing, the web screens with their JS
+ * bridges called as their pages call them, the goods list.
  */
 @RunWith(AppTestRunner.class)
 public class OrphanTest {

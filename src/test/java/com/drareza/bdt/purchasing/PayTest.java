@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P17 pay, P18 DPS card pay, P19 the pay result. */
+/** Pay, DPS card pay, the pay result. */
 @RunWith(AppTestRunner.class)
 public class PayTest {
 

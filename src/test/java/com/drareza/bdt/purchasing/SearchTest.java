@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** P10 goods search with sort, P12 barcode and photo search, P13 scan results. */
+/** Goods search with sort, barcode and photo search, scan results. */
 @RunWith(AppTestRunner.class)
 public class SearchTest {
 

@@ -22,8 +22,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P3 store page, P4 store info and reviews, P6 pick a SKU and add it, P7 the store's cart bar and
- * sheet, P11 search in a store, P14 promotion goods.
+ * Store page, store info and reviews, pick a SKU and add it, the store's cart bar and
+ * sheet, search in a store, promotion goods.
  */
 @RunWith(AppTestRunner.class)
 public class StoreTest {
