@@ -206,7 +206,7 @@ public class ItemPurchasingOrderTitleBinding extends ViewDataBinding {
 
             if ((dirtyFlags & 0x6l) != 0) {
                 // With a null order, shopName and status text bind as null and isSeparate stays
-                // false, so view 4 is VISIBLE and view 5 is GONE.
+                // false, so views 4 and 5 are both VISIBLE.
                 if (order != null) {
                     // read order.shopName
                     orderShopName = order.shopName;
