@@ -55,7 +55,7 @@ public class TakeawayStoreBinder extends ItemViewBinder<StoreModel, BaseViewHold
         LayoutTakeawayStoreBinding binding = holder.getBinding();
         binding.setStore(item);
 
-        binding.ratingbarMerchantStart.setRating((float) item.getStar());//星星数量
+        binding.ratingbarMerchantStart.setRating(item.getStar());//星星数量
         binding.textMerchantName.setText(item.name);//店铺名称
 
 

@@ -386,7 +386,7 @@ public class NewsDetailsActivity extends BaseFragmentActivity implements View.On
         float OldX;
         float div;
 
-        div = (float) getResources().getDisplayMetrics().density;
+        div = getResources().getDisplayMetrics().density;
         OldX = event.getX() / div;
         OldY = event.getY() / div;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {

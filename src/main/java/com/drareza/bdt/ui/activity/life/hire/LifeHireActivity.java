@@ -164,7 +164,7 @@ public class LifeHireActivity extends BaseFragmentActivity {
                                 // them at positions 0 and 1.
                                 if (mLifeMenuModel.children != null) {
                                     mList.add(mContainer);
-                                    mList.add(new String(getString(R.string.life_column_hire)));
+                                    mList.add(getString(R.string.life_column_hire));
                                 }
                             }
                             mList.addAll(result.getData());

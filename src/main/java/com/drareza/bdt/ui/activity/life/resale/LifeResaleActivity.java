@@ -116,7 +116,7 @@ public class LifeResaleActivity extends BaseFragmentActivity {
             mList.clear();
             if(mLifeMenuModel.children != null) {
                 mList.add(mContainer);
-                mList.add(new String(getString(R.string.life_column_resale)));
+                mList.add(getString(R.string.life_column_resale));
             }
             mAdapter.notifyDataSetChanged();
         } else {

@@ -852,8 +852,8 @@ public class SubmitOrderActivity extends BaseFragmentActivity implements CCObser
             double rate = mDiscountCode.getRate();
             // Uses DoubleArith for the multiply and subtract, so the shown saving equals amount
             // minus goods amount. For example, 20 and 0.9 give 18 and a saving of 2.
-            mGoodsAmount = DoubleArith.mul((double) TakeOutBuyCarManager.getInstance().get(mMerchant.id).amount, rate);
-            mTextDiscountAmount.setText("-" + CommonMethods.parsePriceChar(DoubleArith.sub((double) TakeOutBuyCarManager.getInstance().get(mMerchant.id).amount, mGoodsAmount)));
+            mGoodsAmount = DoubleArith.mul(TakeOutBuyCarManager.getInstance().get(mMerchant.id).amount, rate);
+            mTextDiscountAmount.setText("-" + CommonMethods.parsePriceChar(DoubleArith.sub(TakeOutBuyCarManager.getInstance().get(mMerchant.id).amount, mGoodsAmount)));
         } else {
             //未使用优惠码
             switch (mMerchant.getDiscountType()) {
