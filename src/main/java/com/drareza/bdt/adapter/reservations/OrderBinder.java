@@ -140,7 +140,6 @@ public class OrderBinder extends ItemViewBinder<OrderModel, BaseViewHolder<ItemR
                     holder.getBinding().textSkuName2.setVisibility(View.VISIBLE);
                     holder.getBinding().textSkuName3.setVisibility(View.GONE);
                     break;
-                case 3:
                 default:
                     holder.getBinding().textSkuName1.setText(item.dishes.get(0).getSpecValues());
                     holder.getBinding().textSkuName2.setText(item.dishes.get(1).getSpecValues());

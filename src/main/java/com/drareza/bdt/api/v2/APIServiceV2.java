@@ -126,8 +126,7 @@ public class APIServiceV2 {
                 out.nullValue();
             } else {
                 // BigDecimal.valueOf uses the shortest decimal form of the double, so 0.1 is
-                // written as "0.1". NaN or infinity
-                // throw NumberFormatException here.
+                // written as "0.1". NaN or infinity throw NumberFormatException here.
                 BigDecimal decimal = BigDecimal.valueOf(value);
                 out.value(decimal.toPlainString());
             }

@@ -156,16 +156,14 @@ public class GoodsListActivity extends BaseFragmentActivity {
                             } else {
                                 mStateLayout.showContent();
                             }
-                            // The refresh and load-more spinners stop here, and also on an error
-                            // reply or a failed request.
-                            mRefreshLayout.endRefreshing();
-                            mRefreshLayout.endLoadingMore();
                         } else {
                             mStateLayout.showError();
                             T.showError(GoodsListActivity.this, model.getMsg());
-                            mRefreshLayout.endRefreshing();
-                            mRefreshLayout.endLoadingMore();
                         }
+                        // The refresh and load-more spinners stop on every reply, and also on a
+                        // failed request.
+                        mRefreshLayout.endRefreshing();
+                        mRefreshLayout.endLoadingMore();
                     }
                 }));
     }

@@ -475,7 +475,7 @@ public class StoreActivity extends BaseFragmentActivity {
                         mLinearBuyCar.setVisibility(View.VISIBLE);
                         // Same rule as bindStoreInfo: a null status counts as closed and shows
                         // the off label.
-                        if (mStore.status != null && mStore.status == Constant.StoreStatus.TYPE_OPEN) {
+                        if (mStore.status == Constant.StoreStatus.TYPE_OPEN) {
                             mTextOff.setVisibility(View.GONE);
                         } else {
                             mTextOff.setVisibility(View.VISIBLE);

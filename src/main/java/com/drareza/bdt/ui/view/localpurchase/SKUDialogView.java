@@ -236,8 +236,7 @@ public class SKUDialogView {
             if (mSkuModel.realmGet$validStock() > 0 && !mSkuModel.realmGet$isInvalid()) {
                 addToBuyCar();
             } else {
-                T.showShort(mContext, mContext.getResources().getString(
-                        mSkuModel.realmGet$validStock() > 0 ? R.string.date_invalid : R.string.outofstock));
+                T.showShort(mContext, mSkuModel.realmGet$validStock() > 0 ? R.string.date_invalid : R.string.outofstock);
             }
         } else {
             mDialog.show();

@@ -32,6 +32,7 @@ import com.drareza.bdt.model.Constant;
 import com.drareza.bdt.model.life.LifeConfigModel;
 import com.drareza.bdt.model.life.LifeMenuModel;
 import com.drareza.bdt.model.life.LifePostsModel;
+import com.drareza.bdt.oss.QiNiuModel;
 import com.drareza.bdt.oss.QiNiuUploaderV2;
 import com.drareza.bdt.ui.view.common.DictDialogView;
 import com.drareza.bdt.ui.view.life.AreaDialog;
@@ -68,7 +69,7 @@ public class LifeHirePublishActivity extends BaseFragmentActivity {
     private List<String> mFilter;
     private CustomDialog mAlertDialog;
     private boolean isEdit;
-    private List<?> mUploaded = new ArrayList<>();
+    private List<QiNiuModel> mUploaded = new ArrayList<>();
 
     public static void start(Activity activity, LifePostsModel lifePostsModel) {
         Intent intent = new Intent();

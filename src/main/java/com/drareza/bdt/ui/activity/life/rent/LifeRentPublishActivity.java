@@ -31,6 +31,7 @@ import com.drareza.bdt.model.Constant;
 import com.drareza.bdt.model.life.LifeConfigModel;
 import com.drareza.bdt.model.life.LifeMenuModel;
 import com.drareza.bdt.model.life.LifePostsModel;
+import com.drareza.bdt.oss.QiNiuModel;
 import com.drareza.bdt.oss.QiNiuUploaderV2;
 import com.drareza.bdt.ui.view.common.DictDialogView;
 import com.drareza.bdt.ui.view.life.AreaDialog;
@@ -51,7 +52,7 @@ public class LifeRentPublishActivity extends BaseFragmentActivity {
     private Context mContext = this;
     private final int REQ_ALBUM = 1;
     private List<String> mFilter;
-    private List<Object> mUploaded = new ArrayList<>();
+    private List<QiNiuModel> mUploaded = new ArrayList<>();
     private ArrayList<String> mList;
 
     /**************************************************************************************************
@@ -315,8 +316,7 @@ public class LifeRentPublishActivity extends BaseFragmentActivity {
             // Uploaded models are appended after dropping those added by a previous submit, so a
             // second submit does not duplicate them in attachList.
             mLifePost.attachList.removeAll(mUploaded);
-            mUploaded.clear();
-            mUploaded.addAll(models);
+            mUploaded = new ArrayList<>(models);
             mLifePost.attachList.addAll(models);
             mProgressDialog.dismiss();
             post();

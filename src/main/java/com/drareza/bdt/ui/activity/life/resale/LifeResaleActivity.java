@@ -147,7 +147,6 @@ public class LifeResaleActivity extends BaseFragmentActivity {
                         mBinding.refresh.endRefreshing();
                         mBinding.refresh.endLoadingMore();
                         mBinding.stateLayout.showContent();
-                        mAdapter.notifyDataSetChanged();
                         T.showError(LifeResaleActivity.this, R.string.net_error_notice);
                     }
 
