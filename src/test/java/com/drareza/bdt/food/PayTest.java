@@ -1,12 +1,14 @@
 package com.drareza.bdt.food;
 
 import android.app.Activity;
+import android.os.Parcel;
 import android.webkit.WebView;
 
 import com.drareza.bdt.AppTestRunner;
 import com.drareza.bdt.Host;
 import com.drareza.bdt.MainActivity;
 import com.drareza.bdt.R;
+import com.drareza.bdt.model.orders.OrderModel;
 import com.drareza.bdt.ui.activity.common.DPSPayActivity;
 import com.drareza.bdt.ui.activity.common.v2.DPSPayListActivity;
 import com.drareza.bdt.ui.activity.order.OrderFragment;
@@ -21,6 +23,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +72,18 @@ public class PayTest {
                 com.drareza.bdt.ui.activity.order.orders.PayActivity.class, dineIn, "$36.00");
         Host.current(OrderDetailsActivity.class);
         assertTrue(detail.toString(), detail.containsAll(Arrays.asList("Awaiting confirmation", "Card (DPS)")));
+        Host.back();
+        // the paid order, as its list hands it to the detail, survives a parcel (a restored process)
+        Activity list = Host.current();
+        Host.pull(list.findViewById(R.id.recycler), true);
+        Host.tap(OrderListsTest.row(list, 0).findViewById(R.id.linear_content));
+        OrderModel sent = Host.current(OrderDetailsActivity.class).getIntent().getParcelableExtra("model");
+        Parcel parcel = Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        OrderModel restored = OrderModel.CREATOR.createFromParcel(parcel);
+        assertEquals(3, restored.count);
+        assertEquals("P_DPS", restored.payType.realmGet$key());
         Host.back();
         Host.back();
 

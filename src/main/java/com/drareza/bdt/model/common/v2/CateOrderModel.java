@@ -161,6 +161,8 @@ public class CateOrderModel implements Parcelable {
         // stored parcels are read.
         dest.writeInt(this.commentStatus == null ? -1 : this.commentStatus.ordinal());
         dest.writeInt(this.status == null ? -1 : this.status.ordinal());
+        dest.writeLong(this.count);
+        dest.writeParcelable(this.payType, flags);
     }
 
     /**
@@ -207,6 +209,8 @@ public class CateOrderModel implements Parcelable {
         this.commentStatus = tmpCommentStatus == -1 ? null : Constant.CommentStatusV2.values()[tmpCommentStatus];
         int tmpStatus = in.readInt();
         this.status = tmpStatus == -1 ? null : Constant.OrderStatusV2.values()[tmpStatus];
+        this.count = in.readLong();
+        this.payType = in.readParcelable(DictModel.class.getClassLoader());
     }
 
     public static final Creator<CateOrderModel> CREATOR = new Creator<CateOrderModel>() {
