@@ -581,15 +581,14 @@ public class TakeOutBuyCarManager {
                         localModel.initPrice = serverModel.initPrice;
                     }
                 }
-                // These checks run inside the server loop, once per server entry. A local food is
-                // expired whenever an earlier server entry does not match it, even if a later one
-                // does.
-                if (!find) {
-                    localModel.isExpired = true;
-                }
-                if (localModel.hasSku && !findSkuFoot) {
-                    localModel.cachedSKU.isExpired = true;
-                }
+            }
+            // Once every server entry is seen: a food the server did not send (an empty answer
+            // sends none) is expired, and so is an option it no longer has.
+            if (!find) {
+                localModel.isExpired = true;
+            }
+            if (localModel.hasSku && !findSkuFoot) {
+                localModel.cachedSKU.isExpired = true;
             }
         }
 

@@ -167,5 +167,15 @@ public class CartRulesTest {
         assertTrue(greens.isExpired);
         assertFalse(car.mUnExpiredList.contains(greens));
         assertEquals(2, car.mUnExpiredList.size());
+
+        // a cart of a dish the server no longer has at all: the answer is empty
+        cart.clear(STORE);
+        FoodModel gone = new FoodModel();
+        gone.id = "9999";
+        gone.ver = "1";
+        cart.add(STORE, gone);
+        cart.update(STORE, () -> { });
+        Host.settle();
+        assertTrue(gone.isExpired);
     }
 }
