@@ -116,6 +116,19 @@ public class CheckoutTest {
     }
 
     @Test
+    public void aTakeawaysDeliveryFeeThatCannotBeReachedSaysSo() {
+        Host.signIn("0211230031");
+        Orders.address();
+        View form = checkout(3, "Delivery", SubmitTakeawayFragment.class);
+        String server = System.getProperty("bdt.server");
+        stubserver.StubServer.stop(); // the device is offline from here on
+        System.setProperty("bdt.server", server);
+        pickTime(form.findViewById(R.id.frame_select_time));
+        assertEquals("Delivery fee not available", Ui.text(form, R.id.text_shipping_rates));
+        assertEquals(View.GONE, form.findViewById(R.id.linear_calculating).getVisibility());
+    }
+
+    @Test
     public void pickupAtAChosenTimeIsPlacedAndGoesToPayment() {
         Host.signIn("0211230006");
         View form = checkout(3, "Pick up", SubmitPickupFragment.class);

@@ -419,7 +419,7 @@ public class SubmitTakeawayFragment extends BaseFragment implements CCObserver {
             mBinding.linearCalculating.setVisibility(View.VISIBLE);
             mAnimCalculating.start();
             // Submit stays disabled while freight is being calculated; setSubmitEnable in onNext
-            // turns it back on once a reply arrives.
+            // or onError turns it back on once a reply or the failure arrives.
             mBinding.buttonSubmit.setEnabled(false);
             Period period = new Period();
             period.id = mSubmitFoodModel.periodId;
@@ -442,10 +442,10 @@ public class SubmitTakeawayFragment extends BaseFragment implements CCObserver {
             body.put("goodsAmount", mGoodsAmount + "");
             Log.e("goodsAmount", CommonMethods.parsePrice(mGoodsAmount));
             body.put("type", Constant.OrderType.TYPE_TAKE_OUT.name());
-            // retry() resubscribes without limit on any error, so onError is never reached and a
-            // failing freight call keeps repeating until getRoute unsubscribes it.
+            // A failed freight call is tried three times more; then onError stops the spinner and
+            // shows the error, as on the first checkout screen.
             mRoutePlan = APIServiceV2.createTakeOutServiceV2().freight(body)
-                    .retry()
+                    .retry(3)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<HttpResult<RoutePlanModelV2>>() {
@@ -456,7 +456,12 @@ public class SubmitTakeawayFragment extends BaseFragment implements CCObserver {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            mBinding.linearCalculating.setVisibility(View.GONE);
+                            mAnimCalculating.stop();
+                            mBinding.textShippingRates.setTextColor(getResources().getColor(R.color.primary_color));
+                            mBinding.textShippingRates.setText(R.string.order_submit_freight_calculating_error);
+                            T.showError(getActivity(), R.string.net_error_notice);
+                            setSubmitEnable();
                         }
 
                         @Override
