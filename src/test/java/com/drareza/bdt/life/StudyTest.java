@@ -54,6 +54,7 @@ public class StudyTest {
         Host.tap(Host.dialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
         String date = new java.text.SimpleDateFormat("yyyy/MM/dd").format(day.getTime()); // as the page shows a kept visit
         Ui.type(R.id.edit_link_name, "Wei");
+        Ui.choose(R.id.spinner, "+64");
         Ui.type(R.id.edit_link_phone, "0219998888");
         Host.tap(Ui.view(school, R.id.text_sms_code));
         assertEquals("60s", Ui.<android.widget.TextView>view(school, R.id.text_sms_code).getText().toString());
@@ -64,7 +65,7 @@ public class StudyTest {
         Host.back();
         Ui.tap("坎特伯雷大学");
         Ui.tap("Campus visit");
-        assertTrue(Ui.shown(), Ui.shown().contains("|" + date + "|Name|Wei|Phone|+86|0219998888|Update|"));
+        assertTrue(Ui.shown(), Ui.shown().contains("|" + date + "|Name|Wei|Phone|+64|0219998888|Update|"));
     }
 
     @Test

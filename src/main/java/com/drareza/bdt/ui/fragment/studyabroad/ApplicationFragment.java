@@ -46,6 +46,7 @@ public class ApplicationFragment extends Fragment implements View.OnClickListene
     private MajorTypeModel mMajorTypeModel;
     private long interval;
     private Subscription mSubTimer;
+    private Subscription mSubApply;
     private List<String> highestDegree;
     private List<String> degreeList;
     private List<String> degreeSubList;
@@ -79,6 +80,15 @@ public class ApplicationFragment extends Fragment implements View.OnClickListene
         super.onViewCreated(view, savedInstanceState);
         init();
         mDataBinding.setClick(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The answer to a request still running would reach a fragment that is gone.
+        if (mSubApply != null) {
+            mSubApply.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -314,7 +324,7 @@ public class ApplicationFragment extends Fragment implements View.OnClickListene
         // If the account id is empty, an empty string is sent instead.
         mStudyApplyModel.userId= TextUtils.isEmpty(BDTApplication.getInstance().getAccount().realmGet$id())?"":BDTApplication.getInstance().getAccount().realmGet$id();
         mActivity.mDialog.show();
-        APIServiceV2.createStudyService().studyApply(mActivity.mSchoolModel.id,mStudyApplyModel)
+        mSubApply = APIServiceV2.createStudyService().studyApply(mActivity.mSchoolModel.id,mStudyApplyModel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HttpResult<StudyApplyModel>>() {

@@ -55,6 +55,8 @@ public class CampusVisitFragment extends Fragment implements
 
     private Subscription mSubTimer;
 
+    private Subscription mSubApply;
+
     private FragmentCampusVisitBinding mDataBinding;
 
     private int telephoneCodeIndex = 0;
@@ -82,6 +84,15 @@ public class CampusVisitFragment extends Fragment implements
         super.onViewCreated(view, savedInstanceState);
         init();
         mDataBinding.setClick(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The answer to a request still running would reach a fragment that is gone.
+        if (mSubApply != null) {
+            mSubApply.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void init() {
@@ -161,6 +172,7 @@ public class CampusVisitFragment extends Fragment implements
 
     private void apply() {
         mVisitInfoModel.name = mDataBinding.editLinkName.getText().toString().trim();
+        mVisitInfoModel.telephoneCode = mDataBinding.spinner.getSelectedItem().toString();
         mVisitInfoModel.phone = mDataBinding.editLinkPhone.getText().toString().trim();
         mVisitInfoModel.code = mDataBinding.editSmsCode.getText().toString().trim();
         mVisitInfoModel.schoolId = mActivity.mSchoolModel.id;
@@ -175,7 +187,7 @@ public class CampusVisitFragment extends Fragment implements
             e.printStackTrace();
         }
         mActivity.mDialog.show();
-        APIServiceV2.createStudyService().visitInfo(mActivity.mSchoolModel.id, mVisitInfoModel).
+        mSubApply = APIServiceV2.createStudyService().visitInfo(mActivity.mSchoolModel.id, mVisitInfoModel).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<HttpResult<VisitInfoModel>>() {
