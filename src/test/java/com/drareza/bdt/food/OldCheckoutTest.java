@@ -84,6 +84,7 @@ public class OldCheckoutTest {
         // the portal's page calls its bridge
         assertEquals("101", portal.getStoreId());
         assertEquals(BDTApplication.getInstance().getAccount().realmGet$jwt(), portal.getJwt());
+        assertEquals("{\"latitude\":-36.8485,\"longitude\":174.7633}", String.valueOf(portal.getCurrentLatLng()));
         portal.openTakeOutdetail("{\"id\":\"101\",\"name\":\"Dumpling House\"}");
         Host.settle();
         assertTrue(Ui.shows(Host.current(MerchantDetailsActivity.class), "Dumpling special"));

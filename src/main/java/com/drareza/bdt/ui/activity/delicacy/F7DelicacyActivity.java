@@ -11,7 +11,6 @@ import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import com.baidu.mapapi.model.LatLng;
 import com.base.library.ui.view.CustomDialog;
 import com.base.library.ui.view.L;
 import com.base.library.ui.view.T;
@@ -224,9 +223,10 @@ public class F7DelicacyActivity extends WebViewActivity {
     private AccountModel mAccount;
     private boolean isLogin;
 
+    /** The page gets the fix as JSON ({"latitude":..,"longitude":..}): a bridge hands on strings, not objects. */
     @JavascriptInterface
-    public LatLng getCurrentLatLng() {
-        return BDTApplication.getInstance().getCurrentLating();
+    public String getCurrentLatLng() {
+        return APIService.getGson().toJson(BDTApplication.getInstance().getCurrentLating());
     }
 
     @JavascriptInterface
