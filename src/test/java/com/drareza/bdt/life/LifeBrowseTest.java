@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Browsing the classifieds: life home, rent with its city, categories and the three details. */
@@ -87,6 +88,11 @@ public class LifeBrowseTest {
         Intent dial = Host.handedOut();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0215550009", dial.getDataString());
+
+        // opened with a menu list and no post, it has nothing to show and closes
+        LifeRentDetailsActivity.start(details, new java.util.ArrayList<>());
+        Host.settle();
+        assertSame(details, Host.current());
     }
 
     @Test

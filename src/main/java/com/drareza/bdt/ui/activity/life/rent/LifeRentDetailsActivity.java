@@ -47,7 +47,7 @@ public class LifeRentDetailsActivity extends BaseFragmentActivity {
     private BGABanner.Adapter mAdapter;
 
     /**
-     * The menu-list overload passes no "model" extra, yet init reads one and dereferences it.
+     * The menu-list overload passes no "model" extra: with no post to show, the screen closes.
      */
     public static void start(Activity activity, LifePostsModel model) {
         Intent intent = new Intent();
@@ -79,6 +79,10 @@ public class LifeRentDetailsActivity extends BaseFragmentActivity {
         // The post passed by the caller is shown at once; getData later replaces it with the
         // server copy and rebinds the view.
         mModel = (LifePostsModel) getIntent().getExtras().getSerializable("model");
+        if (mModel == null) {
+            finish();
+            return;
+        }
         StatusBarUtil.initStatus(getWindow());
         StatusBarUtil.initBarHeight(this, mBinding.statusBar, mBinding.navigationBar);
         mBinding.setModel(mModel);
