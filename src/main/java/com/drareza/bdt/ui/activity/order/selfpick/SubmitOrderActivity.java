@@ -412,8 +412,8 @@ public class SubmitOrderActivity extends BaseFragmentActivity implements CCObser
     }
 
     /**
-     * Uses a plain Subscriber, so no progress dialog appears and stream errors are ignored. The
-     * payment is started with order type TYPE_TAKE_OUT.
+     * Uses a plain Subscriber, so no progress dialog appears; a failed request shows the network
+     * error. The payment is started with order type TYPE_TAKE_OUT.
      */
     public void getAlipayInfo(final OrderModel order){
         addSubscribe(APIServiceV2.createSelfPickService().paySign(Constant.PayTypeV2.P_ALIPAY, order.id, "")
@@ -425,7 +425,7 @@ public class SubmitOrderActivity extends BaseFragmentActivity implements CCObser
 
                     @Override
                     public void onError(Throwable e) {
-
+                        T.showError(SubmitOrderActivity.this, R.string.net_error_notice);
                     }
 
                     @Override

@@ -810,7 +810,7 @@ public class SubmitOrderActivity extends BaseFragmentActivity implements CCObser
 
                             @Override
                             public void onError(Throwable e) {
-
+                                T.showError(SubmitOrderActivity.this, R.string.net_error_notice);
                             }
 
                             @Override
