@@ -73,9 +73,8 @@ public class T {
      * @param duration  show time，Toast.LENGTH_SHORT and Toast.LENGTH_LONG
      */
     public static void show(Context context, int messageId, int duration) {
-        // The resource lookup runs before the null check, so a null context throws here instead of
-        // returning.
-        show(context, context.getResources().getString(messageId), duration);
+        // A null context returns quietly, as in the text overloads.
+        show(context, context == null ? null : context.getResources().getString(messageId), duration);
     }
 
     /**
@@ -120,7 +119,7 @@ public class T {
      * @param messageId
      */
     public static void showShort(Context context, int messageId) {
-        showShort(context, context.getResources().getString(messageId));
+        showShort(context, context == null ? null : context.getResources().getString(messageId));
     }
 
     /**
@@ -187,12 +186,12 @@ public class T {
     }
 
     public static void showSuccess(Context context, int message) {
-        showSuccess(context, context.getResources().getString(message));
+        showSuccess(context, context == null ? null : context.getResources().getString(message));
     }
 
 
     public static void showError(Context context, int string) {
-        showError(context,context.getResources().getString(string));
+        showError(context, context == null ? null : context.getResources().getString(string));
     }
 
 
