@@ -49,6 +49,7 @@ public class SexWheelDialog {
                 R.layout.layout_sex_wheelview, null);
         mTableCodeView = (WheelView) view.findViewById(R.id.sex_table_code);
         mBtnConfirm = (Button) view.findViewById(R.id.btn_confirm);
+        title_btn_layout = (RelativeLayout) view.findViewById(R.id.title_btn_layout);
         mTableCodeView.setVisibleItems(5);
         DisplayMetrics mDisplayMetrics = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
