@@ -147,11 +147,8 @@ public class CitySelectAdapter extends RecyclerView.Adapter {
      */
     private void initCurrentViewHolder(CurrentViewHolder currentViewHolder) {
         if (BDTApplication.getInstance().getCity() != null) {
-            // The match is against the located city, not the selected one, and getLocationCity
-            // must not be null when this runs.
-            final CityModel city = isSupportCity();
-            // The label shows the selected city, while a click switches to the matched located
-            // city if there is one.
+            // The row shows the selected city, and a click keeps it.
+            final CityModel city = BDTApplication.getInstance().getCity();
             currentViewHolder.itemNewsCityselectTextSelected.setText(BDTApplication.getInstance().getCity().realmGet$englishName());
             currentViewHolder.itemNewsCityselectSelectLinear.setOnClickListener(new View.OnClickListener() {
                 @Override
