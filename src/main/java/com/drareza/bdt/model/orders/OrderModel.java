@@ -135,8 +135,9 @@ public class OrderModel extends CateOrderModel implements Parcelable {
                         if(result.getCode()==200){
                             List<FoodModel> list = result.getData();
                             for(FoodModel foodModel : list){
-                                // Each returned count is lowered by one before use, so a food
-                                // returned with count 3 goes into the cart as 2.
+                                // Each returned count is lowered by one before use, as the
+                                // cart's add puts one back: a food returned with count 3 goes
+                                // into the cart as 3.
                                 foodModel.count--;
                                 foodModel.buyNumber = foodModel.count;
                                 if(foodModel.hasSku){

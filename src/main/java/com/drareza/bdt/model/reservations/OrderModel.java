@@ -146,8 +146,8 @@ public class OrderModel extends CateOrderModel implements Parcelable {
                             List<FoodModel> list = result.getData();
                             for (FoodModel foodModel : list) {
                                 // Each count is lowered by one before it is copied to buyNumber
-                                // and the SKU, so a dish that arrives with count 3 goes into the
-                                // cart as 2.
+                                // and the SKU, as the cart's add puts one back: a dish that
+                                // arrives with count 3 goes into the cart as 3.
                                 foodModel.count--;
                                 foodModel.buyNumber = foodModel.count;
                                 if (foodModel.hasSku) {
